@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.view.View;
+
+import browser.fast.light.MainActivity;
+
+import splash.SplashLoader;
+
+public final class CameraPermissionClickListener implements View.OnClickListener {
+    public final BrowserFragment tab;
+
+    public CameraPermissionClickListener(BrowserFragment tab) {
+        this.tab = tab;
+    }
+
+    @Override
+    public void onClick(View view) {
+        boolean isAboveQ = SplashLoader.isAboveQ;
+        BrowserFragment tab = this.tab;
+        // The isAboveQ flag decides which permission path is used. Below that, CAMERA is requested
+        // through a separate request helper.
+        if (isAboveQ) {
+            // tab.context must be a MainActivity, or this cast throws.
+            SplashLoader.requestPermission((MainActivity) tab.context, new androidx.appcompat.widget.m_2(9, this));
+        } else {
+            MainActivity activity = (MainActivity) tab.context;
+            new l4.c_2(activity).W(android.Manifest.permission.CAMERA).e(new m0.c_2(2, this));
+        }
+    }
+}

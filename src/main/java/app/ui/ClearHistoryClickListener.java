@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+import browser.fast.light.models.History;
+
+import org.litepal.LitePal;
+
+public final class ClearHistoryClickListener implements View.OnClickListener {
+
+    public final InputUrlFragment fragment;
+
+    public ClearHistoryClickListener(InputUrlFragment inputUrlFragment) {
+        this.fragment = inputUrlFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // The stored history rows are deleted first, then the in-memory list and adapter are
+        // emptied so the screen matches the database.
+        LitePal.deleteAll(History.class);
+        InputUrlFragment inputUrlFragment = this.fragment;
+        inputUrlFragment.historyItems.clear();
+        inputUrlFragment.historyAdapter.notifyDataSetChanged();
+        // 8 is View.GONE; the clear bar stays hidden until history exists again.
+        inputUrlFragment.clearLayout.setVisibility(8);
+    }
+}

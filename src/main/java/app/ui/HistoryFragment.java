@@ -1,0 +1,200 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.m_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.adapter.HistoryAdapter;
+import browser.fast.light.models.History;
+import f.w_2;
+import theme.ThemeUtils;
+
+import explore.web.browser.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+public class HistoryFragment extends androidx.fragment.app.u_2 {
+    public RecyclerView list;
+
+    public RelativeLayout emptyLayout;
+
+    public TextView emptyText;
+
+    public Context context;
+
+    public String type;
+
+    public HistoryAdapter adapter;
+
+    public List items;
+
+    public Button deleteButton;
+
+    public boolean selectAll = true;
+
+    public HistoryFragment() {
+
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public final void H(Context context) {
+        super.H(context);
+        this.context = context;
+    }
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        if (g != null) {
+            type = g.getString("type");
+        }
+    }
+
+    @Override
+    public final View K(LayoutInflater inflater, ViewGroup container) {
+        Log.i("bookmark", "create view");
+        return inflater.inflate(R.layout.fragment_bookmark, container, false);
+    }
+
+    @Override
+    public final void N() {
+        D = true;
+        context = null;
+    }
+
+
+    @Override
+    public final void W(View view) {
+        deleteButton = view.findViewById(R.id.delete_bookmark);
+        list = view.findViewById(R.id.bookmark_list);
+        list.setLayoutManager(new LinearLayoutManager(1));
+        items = new ArrayList();
+
+        loadBookmark();
+
+        emptyText = view.findViewById(R.id.bookmark_empty_txt);
+        emptyText.setText(R.string.no_browsing_history);
+        emptyLayout = view.findViewById(R.id.no_item_layout);
+        if (items.size() == 0) {
+            emptyLayout.setVisibility(View.VISIBLE);
+            deleteButton.setVisibility(View.GONE);
+        } else {
+            emptyLayout.setVisibility(View.GONE);
+        }
+
+        deleteButton.setOnClickListener(new ConfirmDeleteClickListener(this));
+        if (ThemeUtils.isNightMode(context)) {
+            deleteButton.setBackgroundResource(R.drawable.shape_primary_button_night);
+            LinearLayout layout = view.findViewById(R.id.bookmark_layout);
+            layout.setBackgroundResource(R.color.sub_page_main_bg_night);
+            emptyText.setTextColor(y().getColor(R.color.white));
+        }
+
+
+    }
+
+
+    @Override
+    public final void P(boolean hidden) {
+        Log.i("bookmark", "hidden changed");
+        // The list reloads each time the fragment is shown again.
+        if (!hidden) {
+            loadBookmark();
+        }
+    }
+
+    @Override
+    public final void j0(boolean isVisibleToUser) {
+        super.j0(isVisibleToUser);
+        Log.i("bookmark", "hidden changed2 visible=" + isVisibleToUser);
+    }
+
+    @Override
+    public final void V() {
+        D = true;
+        Log.i("bookmark", "on stop");
+    }
+
+    @Override
+    public final void S() {
+        D = true;
+        Log.i("bookmark", "on resume");
+    }
+
+    @Override
+    public final void U() {
+        D = true;
+        Log.i("bookmark", "on start");
+    }
+
+
+    public final void loadBookmark() {
+        if (type != null) {
+            // Newest first. Date headers depend on this order, because consecutive rows share a
+            // day.
+            List<History> bookmarks = LitePal.order("createdat desc").find(History.class);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+            if (type.equals("history")) {
+                items.clear();
+                // Starts empty so the first dated row always gets a header.
+                String lastDate = "";
+                for (History history : bookmarks) {
+                    // Insert a date header before the first entry of each day.
+                    if (history.getCreatedAt() != null &&
+                            sdf.format(history.getCreatedAt()).equals(lastDate) == false) {
+                        History fakeHistory = new History();
+                        fakeHistory.setCreatedAt(fakeHistory.getCreatedAt());
+                        fakeHistory.setItemTitle(true);
+                        lastDate = sdf.format(history.getCreatedAt());
+                        fakeHistory.setTitle(lastDate);
+                        items.add(fakeHistory);
+                    }
+                    items.add(history);
+                }
+            } else {
+                Log.i("bookmark", "bookmark s=" + bookmarks.size());
+                // In bookmark mode the query result list itself becomes items, so later removals
+                // change that list.
+                items = bookmarks;
+            }
+        }
+        // If type is null, items stays as it was. Type must be set anyway, because line 907
+        // dereferences it.
+        for (Iterator iter = items.iterator(); iter.hasNext(); ) {
+            History item = (History) iter.next();
+            Log.d("history", "url=" + item.getUrl());
+        }
+
+        if (items != null) {
+            // A new adapter is created on every load, which drops any selection state held by the
+            // old one.
+            adapter = new HistoryAdapter(context, items);
+
+            // The edit action appears everywhere except the history view.
+            adapter.showEdit = !type.equals("history");
+
+            list.setAdapter(adapter);
+
+            adapter.listener = new m_2(10, this);
+            adapter.clickListener = new w_2(this);
+        }
+    }
+}

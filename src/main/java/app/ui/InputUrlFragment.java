@@ -1,0 +1,244 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.g3_2;
+import androidx.appcompat.widget.z2_2;
+
+import app.ui.adapter.InputHistoryAdapter;
+
+import browser.fast.light.MainActivity;
+import browser.fast.light.models.InputHistory;
+
+import listener.ActionListener;
+
+import explore.web.browser.R;
+
+import helper.BundleUtils;
+
+import java.util.List;
+
+import base.LongClickOwner;
+
+import theme.ThemeUtils;
+
+import org.litepal.LitePal;
+
+import web.UrlUtils;
+
+public class InputUrlFragment extends LongClickOwner {
+    public ImageView clearButton;
+    public LinearLayout backLayout;
+    public Context context;
+    public LinearLayout searchLayout;
+    public ActionListener listener;
+    public EditText urlEdit;
+    public LinearLayout topBar;
+    public ImageView lineView;
+    public ListView historyList;
+    public RelativeLayout clearLayout;
+    public ImageView clearHistoryButton;
+    public String url;
+    public SharedPreferences prefs;
+
+    public List historyItems;
+
+    public InputHistoryAdapter historyAdapter;
+    public ImageView searchIcon;
+    public PopupWindow enginePopup;
+    public PopupWindow popupWindow;
+
+    @Override
+    public final void H(Context context) {
+        super.H(context);
+        // The host must implement ActionListener; any other host fails at attach time with a
+        // RuntimeException.
+        if (context instanceof ActionListener) {
+            this.listener = (ActionListener) context;
+            this.context = context;
+            // Mode 0 is MODE_PRIVATE. Preferences are read from the file named by the string
+            // resource.
+            this.prefs = context.getSharedPreferences(B(R.string.pref_file_name), 0);
+            return;
+        }
+        throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+    }
+
+    @Override
+    public final void I(Bundle bundle) {
+        super.I(bundle);
+        // The "url" argument, if any, seeds the edit box when the view is set up.
+        Bundle arguments = this.g;
+        if (arguments != null) {
+            this.url = arguments.getString("url");
+            this.g.getString("param2");
+        }
+    }
+
+    @Override
+    public final View K(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return layoutInflater.inflate(R.layout.fragment_input_url, viewGroup, false);
+    }
+
+    @Override
+    public final void N() {
+        // Listener and context are cleared on detach so the fragment holds no reference to the
+        // activity.
+        this.D = true;
+        this.listener = null;
+        this.context = null;
+    }
+
+    @Override
+    public final void P(boolean hidden) {
+        super.P(hidden);
+        if (hidden) {
+            // When the fragment is hidden its text is wiped, so the next show starts empty.
+            this.urlEdit.setText("");
+            return;
+        }
+        this.urlEdit.setFocusable(true);
+        this.urlEdit.setFocusableInTouchMode(true);
+        this.urlEdit.requestFocus();
+        ((InputMethodManager) this.context.getSystemService("input_method")).showSoftInput(this.urlEdit, 0);
+        Log.i("history", "show hidden");
+        // History is re-queried newest first on each show, so entries added while hidden appear.
+        this.historyItems.clear();
+        // The field is replaced with a new list, while the adapter built at view creation may
+        // still hold the old one.
+        this.historyItems = LitePal.order("createdat desc").find(InputHistory.class);
+        this.historyAdapter.notifyDataSetChanged();
+        // The clear bar is only made visible here and never hidden, so it stays as it was when
+        // there is no history.
+        if (this.historyItems.size() > 0) {
+            this.clearLayout.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void W(View view) {
+        this.backLayout = (LinearLayout) view.findViewById(R.id.ll_back);
+        this.searchLayout = (LinearLayout) view.findViewById(R.id.ll_search);
+        this.urlEdit = (EditText) view.findViewById(R.id.edt_url);
+        this.clearButton = (ImageView) view.findViewById(R.id.img_clear);
+        this.lineView = (ImageView) view.findViewById(R.id.img_line);
+        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ly_url_r_container);
+        this.clearLayout = (RelativeLayout) view.findViewById(R.id.input_url_clear_layout);
+        this.searchIcon = (ImageView) view.findViewById(R.id.input_search_icon);
+        this.backLayout.setOnClickListener(new ActionClickListener(this));
+        this.clearButton.setOnClickListener(new ClearUrlListener(this));
+        this.searchLayout.setOnClickListener(new SubmitUrlListener(this));
+        this.urlEdit.setOnKeyListener(new EnterKeyListener(this));
+        this.urlEdit.addTextChangedListener(new z2_2(1, this));
+        String str = ((MainActivity) this.context).getCurrentTab().getCurrentUrl();
+        // "about:blank" counts as no page and leaves the box empty.
+        if (str == null || str.equals("about:blank")) {
+            this.urlEdit.setText("");
+        } else {
+            this.urlEdit.setText(str);
+        }
+        if (!TextUtils.isEmpty(str)) {
+            this.urlEdit.selectAll();
+            ((InputMethodManager) this.context.getSystemService("input_method")).showSoftInput(this.urlEdit, 0);
+        }
+        // The fragment's "url" argument then overwrites the current tab's URL; a null argument
+        // leaves the box empty.
+        this.urlEdit.setText(this.url);
+        if (!TextUtils.isEmpty(this.url)) {
+            this.urlEdit.selectAll();
+        }
+        // Focus is requested and the keyboard shown so the user can type at once.
+        this.urlEdit.setFocusable(true);
+        this.urlEdit.setFocusableInTouchMode(true);
+        this.urlEdit.requestFocus();
+        ((InputMethodManager) this.context.getSystemService("input_method")).showSoftInput(this.urlEdit, 0);
+        // History rows are ordered by creation time, newest first.
+        this.historyItems = LitePal.order("createdat desc").find(InputHistory.class);
+        for (InputHistory inputHistory : (List<InputHistory>) this.historyItems) {
+            Log.i("input url", inputHistory.getCreatedAt() + "||" + inputHistory.getTitle());
+        }
+        // The adapter is bound to this list instance. Later changes must go through historyItems
+        // for notifyDataSetChanged to show them.
+        this.historyAdapter = new InputHistoryAdapter(this.context, this.historyItems);
+        ListView listView = (ListView) view.findViewById(R.id.input_url_history);
+        this.historyList = listView;
+        listView.setAdapter(this.historyAdapter);
+        if (this.historyItems.size() > 0) {
+            this.clearLayout.setVisibility(0);
+        }
+        this.historyList.setOnItemClickListener(new g3_2(4, this));
+        this.historyList.setOnItemLongClickListener(new HistoryItemLongClickListener(this, 1));
+        this.topBar = (LinearLayout) view.findViewById(R.id.input_top_bar_layout);
+        this.clearHistoryButton = (ImageView) view.findViewById(R.id.input_url_clear_history);
+        this.clearHistoryButton.setOnClickListener(new ClearHistoryClickListener(this));
+        // Night mode swaps the bar, list and clear-area backgrounds and uses the night delete
+        // icon.
+        if (ThemeUtils.isNightMode(this.context)) {
+            this.topBar.setBackgroundResource(R.color.common_top_bar_bg_night);
+            this.historyList.setBackgroundResource(R.color.bottom_bar_bg_night);
+            this.clearLayout.setBackgroundResource(R.color.bottom_bar_bg_night);
+            this.clearHistoryButton.setBackgroundResource(R.drawable.delete_night);
+        } else {
+            this.clearHistoryButton.setBackgroundResource(R.drawable.delete);
+        }
+        // The saved engine name is lowercased and used as a drawable name, so an engine "Bing"
+        // needs a drawable "bing". An unknown name resolves to id 0.
+        String string = this.prefs.getString(B(R.string.pref_key_search_engine), "google");
+        this.searchIcon.setImageResource(this.context.getResources().getIdentifier(string.toLowerCase(), "drawable", this.context.getPackageName()));
+        this.searchIcon.setOnClickListener(new SearchEnginePopupClickListener(this));
+    }
+
+    public final void closeInputUrl() {
+        // MainActivity matches on "from" and "action" to close this fragment.
+        Bundle bundle = BundleUtils.bundleOf("from", "input_url_fragment", "action", "close_input_url");
+        InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService("input_method");
+        // The keyboard is hidden before handing control back, so it does not stay over the next
+        // screen.
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(this.urlEdit.getWindowToken(), 0);
+        }
+        ((MainActivity) this.listener).handleAction(bundle);
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        closeInputUrl();
+        // The back press is always consumed and turned into a close of the input screen.
+        return true;
+    }
+
+    public static void submitUrl(InputUrlFragment inputUrlFragment) {
+        ((InputMethodManager) inputUrlFragment.context.getSystemService("input_method")).hideSoftInputFromWindow(((MainActivity) inputUrlFragment.context).getWindow().getDecorView().getWindowToken(), 0);
+        Bundle bundle = new Bundle();
+        bundle.putString("from", "input_url_fragment");
+        bundle.putString("action", "go_url");
+        String str;
+        // Input that is a URL is normalised. Anything else is appended to the chosen engine's
+        // search URL, e.g. "cats" after the Google prefix.
+        if (UrlUtils.isUrl(inputUrlFragment.url)) {
+            str = UrlUtils.toUrl(inputUrlFragment.url);
+        } else {
+            // This reads the literal key "search_engine", while the icon uses the resource key
+            // pref_key_search_engine, so both must name the same preference.
+            String engine = inputUrlFragment.prefs.getString("search_engine", "google");
+            Log.i("search", engine + "||" + UrlUtils.getSearchUrl(engine));
+            str = UrlUtils.getSearchUrl(engine) + inputUrlFragment.url;
+        }
+        bundle.putString("url", str);
+        ((MainActivity) inputUrlFragment.listener).handleAction(bundle);
+    }
+}

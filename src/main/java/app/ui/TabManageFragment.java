@@ -1,0 +1,231 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.m_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import adapters.TabAdapter;
+import base.LongClickOwner;
+import browser.fast.light.MainActivity;
+import browser.fast.light.models.Tab;
+import callbacks.LongPressCallback;
+import f.w_2;
+import helpers.BundleHelper;
+import listeners.ActionListener;
+
+import explore.web.browser.R;
+
+import java.util.ArrayList;
+
+public class TabManageFragment extends LongClickOwner {
+    public final int maxTabs = 10;
+
+    public RecyclerView tabList;
+
+    public ActionListener listener;
+
+    public Context context;
+
+    public TabAdapter adapter;
+
+    public TabManageFragment() {
+    }
+
+    @Override
+    public final void H(Context context) {
+        super.H(context);
+        // The host activity must implement ActionListener, or attaching fails at once with a
+        // RuntimeException.
+        if (context instanceof ActionListener) {
+            listener = (ActionListener) context;
+            this.context = context;
+
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        if (g != null) {
+            String mParam1 = g.getString("param1");
+            String mParam2 = g.getString("param2");
+        }
+    }
+
+    @Override
+    public final View K(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_tab_manage, container, false);
+    }
+
+    @Override
+    public final void N() {
+        // Detach clears the listener and context. After this, refreshTabs would fail on the
+        // MainActivity cast.
+        D = true;
+        listener = null;
+        this.context = null;
+    }
+
+    @Override
+    public final void P(boolean hidden) {
+        super.P(hidden);
+        if (hidden) {
+            Log.i("visible", "no");
+        } else {
+            if (context != null) {
+                // The highlighted card follows the activity's current tab each time the fragment
+                // is shown again.
+                adapter.currentTab = ((MainActivity) context).currentTabIndex;
+            }
+            refreshTabs();
+        }
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        Bundle bundle = BundleHelper.of("from", "tab_manage_fragment", "action", "close_tab_manage_fragment");
+        ((MainActivity) listener).handleAction(bundle);
+        return true;
+    }
+
+    @Override
+    public final void j0(boolean isVisibleToUser) {
+        super.j0(isVisibleToUser);
+        if (isVisibleToUser) {
+            refreshTabs();
+            adapter.d();
+            // Refresh tab content.
+        }
+    }
+
+    public final ArrayList<Tab> tabs = new ArrayList<>();
+
+    @Override
+    public final void W(View view) {
+
+        ImageView tabsBack = view.findViewById(R.id.tabs_back);
+        tabsBack.setOnClickListener(new CloseTabManageListener(this));
+
+        ImageView addTab = view.findViewById(R.id.tabs_add);
+        addTab.setOnClickListener(new AddTabListener(this));
+
+        ImageView cleanBrowser = view.findViewById(R.id.tabs_trash);
+        cleanBrowser.setOnClickListener(new ClearBrowserListener(this));
+
+        // This fills tabs before the adapter is built, so the adapter starts with the current
+        // cards.
+        refreshTabs();
+
+        tabList = view.findViewById(R.id.tab_list);
+
+
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager();
+        tabList.setLayoutManager(staggeredGridLayoutManager);
+
+
+        adapter = new TabAdapter(tabs);
+        if (context != null) {
+            adapter.currentTab = ((MainActivity) context).currentTabIndex;
+        }
+        LongPressCallback dragListener = new LongPressCallback(16, this);
+        // The adapter has to provide a draggable module.
+        i2.a_2 draggableModule = adapter.f;
+        // The adapter must come with a draggable module. Without one, long-press reordering cannot
+        // be wired up.
+        if (draggableModule == null) {
+            throw new IllegalStateException("Please first implements DraggableModule");
+        }
+        draggableModule.a = true;
+        if (draggableModule == null) {
+            throw new IllegalStateException("Please first implements DraggableModule");
+        }
+        draggableModule.c = dragListener;
+
+        int[] ids = {R.id.tab_item_remove};
+        // Registers the remove button as a child view whose clicks the adapter reports separately
+        // from clicks on the whole card.
+        adapter.g.add(ids[0]);
+
+        adapter.e = new m_2(11, this);
+
+        adapter.d = new w_2(this);
+
+
+        tabList.setAdapter(adapter);
+
+    }
+
+
+    /**
+     * Rebuilds the tab cards from the activity's tab list, in the same order. It casts context to
+     * MainActivity and each entry to BrowserFragment, so context must be attached and every entry
+     * must be a BrowserFragment.
+     */
+    public final void refreshTabs() {
+        ArrayList fragments = ((MainActivity) context).tabs;
+
+        tabs.clear();
+
+        Log.i("visible", fragments.size() + "");
+        for (int i = 0; i < fragments.size(); i++) {
+            BrowserFragment fragment = (BrowserFragment) fragments.get(i);
+            Log.i("visible title", fragment.title + " || " + fragment.getCurrentUrl());
+            String title = fragment.title;
+            String url = fragment.getCurrentUrl();
+            // Take a thumbnail of the page for the tab card.
+            Context fragmentContext = fragment.context;
+            if (fragmentContext != null) {
+                // Every tab first gets the home image. Only a tab with a real page replaces it
+                // below, so blank tabs always show the home picture.
+                fragment.snapshot = BitmapFactory.decodeResource(fragmentContext.getResources(), R.drawable.home);
+            }
+            // Empty and about:blank pages are not captured. The drawing cache of a blank web view
+            // holds nothing worth showing.
+            if (!TextUtils.isEmpty(fragment.url) && !fragment.url.equals("about:blank")) {
+                fragment.webManager.c.j.setDrawingCacheEnabled(true);
+                fragment.webManager.c.j.buildDrawingCache();
+                Bitmap drawingCache = fragment.webManager.c.j.getDrawingCache();
+                if (drawingCache != null) {
+                    double width = drawingCache.getWidth();
+                    // This comparison has no effect. The snapshot below is always scaled to a
+                    // fixed 400x600, whatever the aspect ratio.
+                    if ((int) (width * 1.5) > drawingCache.getHeight()) {
+                        drawingCache.getHeight();
+                    }
+                    fragment.snapshot = Bitmap.createScaledBitmap(drawingCache, 400, 600, false);
+                    // The cache bitmap is recycled once the scaled copy exists. Nothing may keep a
+                    // reference to drawingCache after this line.
+                    drawingCache.recycle();
+                } else {
+                    fragment.snapshot = BitmapFactory.decodeResource(fragment.context.getResources(), R.drawable.white_bg);
+                }
+                // Drawing cache is turned off again so the web view does not keep building it on
+                // later redraws.
+                fragment.webManager.c.j.setDrawingCacheEnabled(false);
+            }
+            Tab tab = new Tab(title, url, fragment.snapshot);
+            tabs.add(tab);
+        }
+        // The adapter is still null during the first call from W, because W refreshes before it
+        // creates the adapter.
+        if (adapter != null) {
+            adapter.d();
+        }
+    }
+
+
+}

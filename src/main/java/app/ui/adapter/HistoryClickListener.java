@@ -1,0 +1,26 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Click handler for a history row; it passes only the position and no action code.
+ */
+public final class HistoryClickListener implements View.OnClickListener {
+  public final HistoryAdapter owner;
+  public final int position;
+
+  public HistoryClickListener(HistoryAdapter owner, int position) {
+    this.owner = owner;
+    this.position = position;
+  }
+
+  @Override
+  public void onClick(View view) {
+    androidx.appcompat.widget.m_2 clickListener = owner.listener;
+    if (clickListener != null) {
+      // The view id is read but not used.
+      int id = view.getId();
+      clickListener.q(position);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.ui.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.l1_2;
+
+/**
+ * Shared view slots for history rows; a header fills only sectionTitle.
+ */
+public abstract class HistoryItemViewHolder extends l1_2 {
+  public TextView sectionTitle;
+  public ImageView icon;
+  public ImageView editButton;
+  public TextView title;
+  public CheckBox checkBox;
+
+  public HistoryItemViewHolder(View itemView) {
+    super(itemView);
+  }
+}

@@ -1,0 +1,45 @@
+package app.ui2;
+
+import android.hardware.Camera;
+import android.util.Log;
+import android.view.View;
+
+import browser.fast.light.ScanActivity;
+
+import explore.web.browser.R;
+
+import camera.CameraUtil;
+
+/**
+ * Toggles the scanner's torch and swaps the button icon to match.
+ */
+public final class FlashlightClickListener implements View.OnClickListener {
+    public final ScanActivity activity;
+
+    public FlashlightClickListener(ScanActivity scanActivity) {
+        this.activity = scanActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ScanActivity scanActivity = this.activity;
+        // The flag flips first, and both the torch and the icon follow its new value.
+        scanActivity.torchOn = !scanActivity.torchOn;
+        if (scanActivity.captureController == null) {
+            Log.d("scan", "helper is null");
+        } else if (scanActivity.captureController.session.cameraManager == null) {
+            Log.d("scan", "manager is null");
+        }
+        Camera camera = (Camera) scanActivity.captureController.session.cameraManager.camera;
+        Camera.Parameters parameters = camera.getParameters();
+        // The torch change takes effect only when the edited parameters are written back by
+        // setParameters.
+        CameraUtil.setTorch(parameters, scanActivity.torchOn);
+        camera.setParameters(parameters);
+        if (scanActivity.torchOn) {
+            scanActivity.flashlightButton.setImageResource(R.drawable.ic_flashlight_on);
+        } else {
+            scanActivity.flashlightButton.setImageResource(R.drawable.ic_flashlight);
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package browser.fast.light;
+
+import android.content.ContentUris;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.j_2;
+
+import com.king.zxing.ViewfinderView;
+
+import explore.web.browser.R;
+
+import f.b0_2;
+import f.p_2;
+
+import helpers.FlashlightClickListener;
+import helpers.GalleryClickListener;
+
+import z5.e_2;
+import z5.k_2;
+
+/**
+ * Camera scan screen. The capture controller is built and started in onCreate and follows the
+ * activity's pause, resume and touch events. Images picked from the gallery are turned into a file
+ * path here.
+ */
+public class ScanActivity extends p_2 implements k_2 {
+    public e_2 captureController;
+    public SurfaceView surfaceView;
+    public ViewfinderView viewfinder;
+    public ImageView flashlightButton;
+    public boolean torchOn = false;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scan);
+        surfaceView = findViewById(R.id.surfaceView);
+        viewfinder = findViewById(R.id.viewfinderView);
+        flashlightButton = findViewById(R.id.flashlight);
+        flashlightButton.setOnClickListener(new FlashlightClickListener(this));
+        ((ImageView) findViewById(R.id.gallery)).setOnClickListener(new GalleryClickListener(this));
+        // The controller's fields are set after d() runs, in this order. Each nested object is
+        // null-checked, because it may not exist yet.
+        e_2 captureController = new e_2(this, surfaceView, viewfinder, null);
+        this.captureController = captureController;
+        captureController.s = this;
+        captureController.d();
+        e_2 captureController2 = this.captureController;
+        captureController2.p = true;
+        if (captureController2.f != null) {
+            captureController2.f.d = true;
+        }
+        captureController2.r = true;
+        if (captureController2.d != null) {
+            captureController2.d.k = true;
+        }
+        captureController2.q = false;
+
+        if (captureController2.b != null) {
+            captureController2.b.f = false;
+        }
+        captureController2.n = true;
+        if (captureController2.b != null) {
+            captureController2.b.i = true;
+        }
+        captureController2.o = false;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // A pending task is cancelled and cleared, so nothing runs after the activity is gone.
+        z5.j_2 decodeTask = this.captureController.e;
+        if (decodeTask.d != null) {
+            decodeTask.d.cancel(true);
+            decodeTask.d = null;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        this.captureController.e();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.captureController.f();
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        this.captureController.g(motionEvent);
+        return super.onTouchEvent(motionEvent);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.d("Robin", "ret = " + resultCode);
+        // Only RESULT_OK (-1) with data for request code 3 is handled. Every other result is
+        // ignored.
+        if (resultCode == -1 && data != null && requestCode == 3) {
+            Uri data2 = data.getData();
+            String str = null;
+            String imagePath = null;
+            if (Build.VERSION.SDK_INT > 19) {
+                Log.d("uri=intent.getData :", "" + data2);
+                if (DocumentsContract.isDocumentUri(this, data2)) {
+                    String docId = DocumentsContract.getDocumentId(data2);
+                    Log.d("getDocumentId(uri) :", "" + docId);
+                    Log.d("uri.getAuthority() :", "" + data2.getAuthority());
+                    if ("com.android.providers.media.documents".equals(data2.getAuthority())) {
+                        // The document id has the form "type:id", and the part after the colon is
+                        // used as the _id. An id with no colon throws
+                        // ArrayIndexOutOfBoundsException.
+                        String selection = b0_2.b("_id=", docId.split(":")[1]);
+                        imagePath = a6.e_2.d(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
+                    } else if ("com.android.providers.downloads.documents".equals(data2.getAuthority())) {
+                        // The downloads document id must be numeric, or Long.valueOf throws
+                        // NumberFormatException.
+                        imagePath = a6.e_2.d(this, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId).longValue()), null);
+                    } else {
+                        imagePath = null;
+                    }
+                } else if ("content".equalsIgnoreCase(data2.getScheme())) {
+                    imagePath = a6.e_2.d(this, data2, null);
+                }
+                str = imagePath;
+            } else {
+                str = a6.e_2.d(this, data2, null);
+            }
+            Log.d("Robin", "path:" + str);
+            // Runs on a background thread, and only when a non-empty path was found.
+            if (!TextUtils.isEmpty(str)) {
+                new Thread(new j_2(12, this, str)).start();
+            }
+        }
+    }
+
+    @Override
+    public final void f() {
+    }
+}
