@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import browser.fast.light.MainActivity;
 import browser.fast.light.models.Shortcut;
@@ -20,9 +20,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import explore.web.browser.R;
-import handler.MainDispatcher;
+import app.ui2.MainDispatcher;
 import layout.CoordinatorLayoutParams;
-import util.UrlUtils;
+import app.util.UrlUtils;
 import web.TabEngine;
 import web.TabEngineBuilder;
 
@@ -34,7 +34,7 @@ import org.litepal.LitePal;
  * Dialog that adds a home-page shortcut from a name and URL; a duplicate URL is rejected with a
  * toast instead of being saved twice.
  */
-public class AddShortcutDialog extends n_2 implements View.OnClickListener {
+public class AddShortcutDialog extends DialogFragment implements View.OnClickListener {
 
     public Context context;
     public TextView confirmButton, closeButton;
@@ -46,31 +46,31 @@ public class AddShortcutDialog extends n_2 implements View.OnClickListener {
     }
 
     @Override
-    public final void H(Context context) {
-        super.H(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Kept so onClick can reach the host MainActivity; cleared again in N.
         this.context = context;
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        p0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_shortcut, container, false);
     }
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onDetach() {
+        super.onDetach();
         context = null;
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         closeButton = view.findViewById(R.id.close_dialog);
         confirmButton = view.findViewById(R.id.confirm);
         nameEdit = view.findViewById(R.id.edt_site_name);
@@ -89,13 +89,13 @@ public class AddShortcutDialog extends n_2 implements View.OnClickListener {
                 // Both fields are checked before returning so each empty field shows its own error
                 // at once.
                 if (TextUtils.isEmpty(nameEdit.getText().toString())) {
-                    nameLayout.setError(B(R.string.name_required));
+                    nameLayout.setError(getString(R.string.name_required));
                     nameLayout.setErrorEnabled(true);
                 } else {
                     nameLayout.setErrorEnabled(false);
                 }
                 if (TextUtils.isEmpty(urlEdit.getText().toString())) {
-                    urlInputLayout.setError(B(R.string.url_required));
+                    urlInputLayout.setError(getString(R.string.url_required));
                     urlInputLayout.setErrorEnabled(true);
                 } else {
                     urlInputLayout.setErrorEnabled(false);
@@ -110,11 +110,11 @@ public class AddShortcutDialog extends n_2 implements View.OnClickListener {
                     // Text that is not a URL becomes a search query for the engine stored in
                     // preferences, defaulting to "google".
                     if(UrlUtils.isUrl(url)){
-                        url = UrlUtils.normalizeUrl(url);
+                        url = UrlUtils.toUrl(url);
                     }else{
-                        SharedPreferences pref = context.getSharedPreferences(B(R.string.pref_file_name), Context.MODE_PRIVATE);
-                        String searchEngine = pref.getString(B(R.string.pref_key_search_engine), "google");
-                        url = UrlUtils.getSearchPrefix(searchEngine) +url;
+                        SharedPreferences pref = context.getSharedPreferences(getString(R.string.pref_file_name), Context.MODE_PRIVATE);
+                        String searchEngine = pref.getString(getString(R.string.pref_key_search_engine), "google");
+                        url = UrlUtils.getSearchUrl(searchEngine) +url;
                     }
 
                     Shortcut site = new Shortcut();
@@ -180,7 +180,7 @@ public class AddShortcutDialog extends n_2 implements View.OnClickListener {
                 return;
         }
         // Reached after a save, a duplicate or close; the dialog is dismissed in each case.
-        m0(false,false);
+        dismiss();
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import browser.fast.light.MainActivity;
 
-import helper.BundleUtils;
+import app.common.BundleUtils;
 
 /**
  * Opens a new browser tab through the host activity, unless the fragment's tab limit is reached.
@@ -28,7 +28,7 @@ public final class AddTabListener implements View.OnClickListener {
         if (tabsCount >= fragment.maxTabs) {
             Toast.makeText(context, "tabs limit 10", Toast.LENGTH_SHORT).show();
         } else {
-            Bundle b = BundleUtils.create("from", "tab_manage_fragment", "action", "add_browser_fragment");
+            Bundle b = BundleUtils.bundleOf("from", "tab_manage_fragment", "action", "add_browser_fragment");
             ((MainActivity)fragment.listener).handleAction(b);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import browser.fast.light.MainActivity;
 
-import util.BundleUtils;
+import app.common.BundleUtils;
 
 /**
  * Back button of the bookmark/history screen; sends the same close action as onBackPressed.

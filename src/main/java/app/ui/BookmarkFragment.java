@@ -19,11 +19,11 @@ import app.ui.adapter.BookmarkAdapter;
 
 import browser.fast.light.models.Bookmark;
 
-import callback.LongPressCallback;
+import app.listener.LongPressCallback;
 
 import explore.web.browser.R;
 
-import handler.ActionCallback;
+import app.callback.ActionCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import theme.ThemeUtils;
+import app.util.ThemeUtils;
 
 /**
  * Lists either bookmarks or history, chosen by the "type" argument; history rows are grouped under
@@ -62,8 +62,8 @@ public class BookmarkFragment extends Fragment {
         super.onCreate(paramBundle);
         // Without arguments listType stays null, loadBookmarks then builds no rows, and the
         // adapter setup dereferences listType.
-        if (g != null) {
-            listType = g.getString("type");
+        if (getArguments() != null) {
+            listType = getArguments().getString("type");
         }
     }
 
@@ -75,16 +75,16 @@ public class BookmarkFragment extends Fragment {
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.i("bookmark", "create view");
         View view = inflater.inflate(R.layout.fragment_bookmark, container, false);
         return view;
     }
 
     @Override
-    public void W(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = (RecyclerView) view.findViewById(R.id.bookmark_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Must be created before loadBookmarks, which appends to this list in history mode.
         bookmarks = new ArrayList();
         loadBookmarks();
@@ -106,7 +106,7 @@ public class BookmarkFragment extends Fragment {
             deleteButton.setBackgroundResource(R.drawable.shape_primary_button_night);
             LinearLayout layout = (LinearLayout) view.findViewById(R.id.bookmark_layout);
             layout.setBackgroundResource(R.color.sub_page_main_bg_night);
-            emptyText.setTextColor(y().getColor(R.color.white));
+            emptyText.setTextColor(getResources().getColor(R.color.white));
         }
     }
 
@@ -155,7 +155,7 @@ public class BookmarkFragment extends Fragment {
                     Bookmark the = (Bookmark) allData.get(i);
                     // The stored date is compared with a formatted yyyy-MM-dd string, so rows are
                     // grouped by calendar day rather than exact timestamp.
-                    if (!the.getCreatedAt().equals(theDate)) {
+                    if (!new SimpleDateFormat("yyyy-MM-dd").format(the.getCreatedAt()).equals(theDate)) {
                         // Date header entry placed before the item
                         Bookmark dt = new Bookmark();
                         dt.setCreatedAt(the.getCreatedAt());
@@ -182,8 +182,8 @@ public class BookmarkFragment extends Fragment {
             // Edit controls are shown only for bookmarks, never for history.
             adapter.showEdit = !listType.equals("history");
             recyclerView.setAdapter(adapter);
-            adapter.onItemClickListener = new ActionCallback(this);
-            adapter.onItemLongClickListener = new LongPressCallback(14, this);
+            adapter.clickListener = new ActionCallback(this);
+            adapter.longClickListener = new LongPressCallback(14, this);
         }
     }
 

@@ -17,13 +17,13 @@ import androidx.viewpager.widget.ViewPager;
 import app.ui.adapter.BookmarkAdapter;
 import app.ui.adapter.HistoryAdapter;
 
-import base.LongClickOwner;
+import app.base.LongClickOwner;
 
 import browser.fast.light.MainActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
-import event.SelectionChangedEvent;
+import app.model.SelectionChangedEvent;
 
 import explore.web.browser.R;
 
@@ -31,13 +31,13 @@ import java.util.ArrayList;
 
 import listener.OnFragmentInteractionListener;
 
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import theme.ThemeUtils;
+import app.util.ThemeUtils;
 
-import util.BundleUtils;
+import app.common.BundleUtils;
 
 /**
  * Hosts the history and bookmark tabs and the shared choose-mode toolbar.
@@ -104,7 +104,7 @@ public class BookmarkHistoryFragment extends LongClickOwner {
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bookmark_history, container, false);
         return view;
     }
@@ -122,7 +122,7 @@ public class BookmarkHistoryFragment extends LongClickOwner {
     }
 
     @Override
-    public void W(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         tabLayout = (TabLayout) view.findViewById(R.id.bookmark_tab);
         viewPager = (ViewPager) view.findViewById(R.id.bookmark_viewpager);
         titleText = (TextView) view.findViewById(R.id.common_toolbar_title);
@@ -151,11 +151,11 @@ public class BookmarkHistoryFragment extends LongClickOwner {
 
         fragments.add(fragmentb);
         // Uses the activity's fragment manager with the child fragments built above.
-        pagerAdapter = new TabPagerAdapter(this, ((MainActivity) context).u());
+        pagerAdapter = new TabPagerAdapter(this, ((MainActivity) context).getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.notifyDataSetChanged();
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        tabLayout.setTabTextColors(TabLayout.d(ContextCompat.getColor(context, R.color.white), ContextCompat.getColor(context, R.color.white)));
+        tabLayout.setTabTextColors(ContextCompat.getColor(context, R.color.white), ContextCompat.getColor(context, R.color.white));
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(context, R.color.white));
         ViewCompat.setElevation(tabLayout, 10);
         // Called after setting the adapter so the tabs take their titles from it.
@@ -263,7 +263,7 @@ public class BookmarkHistoryFragment extends LongClickOwner {
         // A count of 0 or less shows the "none selected" title instead of a number.
         int count = event.count;
         if (count > 0) {
-            titleText.setText(y().getString(R.string.selected_num, count));
+            titleText.setText(getResources().getString(R.string.selected_num, count));
         } else {
             titleText.setText(getString(R.string.selected_none));
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import browser.fast.light.MainActivity;
 
-import splash.SplashLoader;
+import app.ui2.SplashLoader;
 
 public final class CameraPermissionClickListener implements View.OnClickListener {
     public final BrowserFragment tab;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import browser.fast.light.MainActivity;
 
-import helper.BundleUtils;
+import app.common.BundleUtils;
 
 /**
  * Asks the host activity to clear the browser fragment.
@@ -20,7 +20,7 @@ public final class ClearBrowserListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Bundle b = BundleUtils.create("from", "tab_manage_fragment", "action", "clear_browser_fragment");
+        Bundle b = BundleUtils.bundleOf("from", "tab_manage_fragment", "action", "clear_browser_fragment");
         ((MainActivity)fragment.listener).handleAction(b);
     }
 }

@@ -73,7 +73,7 @@ public class ClearDataFragment extends LongClickOwner {
 
     @Override
     public final View onCreateView(
-            LayoutInflater inflater, ViewGroup container) {
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_clear_data,
                 container, false);
@@ -90,7 +90,7 @@ public class ClearDataFragment extends LongClickOwner {
 
 
     @Override
-    public final void onViewCreated(View rootView) {
+    public final void onViewCreated(View rootView, Bundle savedInstanceState) {
 
         RelativeLayout backBt = rootView.findViewById(R.id.common_topbar_back);
         backBt.setOnClickListener(new ClearDataCloseListener(this));

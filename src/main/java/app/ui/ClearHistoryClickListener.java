@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import browser.fast.light.models.History;
+import browser.fast.light.models.InputHistory;
 
 import org.litepal.LitePal;
 
@@ -18,7 +18,7 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The stored history rows are deleted first, then the in-memory list and adapter are
         // emptied so the screen matches the database.
-        LitePal.deleteAll(History.class);
+        LitePal.deleteAll(InputHistory.class);
         InputUrlFragment inputUrlFragment = this.fragment;
         inputUrlFragment.historyItems.clear();
         inputUrlFragment.historyAdapter.notifyDataSetChanged();

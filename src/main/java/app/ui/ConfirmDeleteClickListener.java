@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.hm0;
+import androidx.appcompat.app.AlertDialog;
 
 import explore.web.browser.R;
 
@@ -18,27 +18,25 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		HistoryFragment fragment = owner;
-		hm0 builder = new hm0(fragment.context);
-		builder.m(fragment.B(
+		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
+		builder.setTitle(fragment.getString(
 
 				R.string.delete_confirm_title));
 
-		builder.h(fragment.B(
+		builder.setMessage(fragment.getString(
 
 				R.string.delete_confirm_msg));
 
-		String string = fragment.B(
+		String string = fragment.getString(
 
 						R.string.cancel);
 		// The cancel button gets mode 1, which makes no changes.
 		HistoryDeleteListener listener = new HistoryDeleteListener(this, 1);
-		f.i_2 alert = (f.i_2) builder.c;
-		alert.i = string;
-		alert.j = listener;
+		builder.setNegativeButton(string, listener);
 		// OK gets mode 0, which performs the deletion.
-		builder.l(fragment.B(
+		builder.setPositiveButton(fragment.getString(
 
 				R.string.ok), new HistoryDeleteListener(this, 0));
-		builder.a().show();
+		builder.create().show();
 	}
 }

@@ -59,10 +59,10 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                     }
                 }
                 BookmarkAdapter bookmarkAdapter = bookmarkFragment2.adapter;
-                bookmarkAdapter.editing = false;
+                bookmarkAdapter.selectionMode = false;
                 // The adapter leaves editing mode before it refreshes, so the rows are drawn
                 // without checkboxes.
-                bookmarkAdapter.d();
+                bookmarkAdapter.notifyDataSetChanged();
                 // 0 is View.VISIBLE and 8 is View.GONE: an empty list shows the placeholder and
                 // hides the delete button.
                 if (bookmarkFragment2.bookmarks.size() == 0) {

@@ -2,11 +2,9 @@ package app.ui;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.hm0;
+import androidx.appcompat.app.AlertDialog;
 
 import explore.web.browser.R;
-
-import support.DialogParams;
 
 public final class DeleteClickListener implements View.OnClickListener {
     public final BookmarkFragment fragment;
@@ -18,19 +16,15 @@ public final class DeleteClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         BookmarkFragment bookmarkFragment = this.fragment;
-        hm0 builder = new hm0(bookmarkFragment.context);
-        builder.m(bookmarkFragment.B(R.string.delete_confirm_title));
-        builder.h(bookmarkFragment.B(R.string.delete_confirm_msg));
-        String cancelText = bookmarkFragment.B(R.string.cancel);
+        AlertDialog.Builder builder = new AlertDialog.Builder(bookmarkFragment.context);
+        builder.setTitle(bookmarkFragment.getString(R.string.delete_confirm_title));
+        builder.setMessage(bookmarkFragment.getString(R.string.delete_confirm_msg));
+        String cancelText = bookmarkFragment.getString(R.string.cancel);
         // Type 1 makes the cancel button a no-op in ConfirmDeleteListener. Only type 0 deletes.
         ConfirmDeleteListener cancelListener = new ConfirmDeleteListener(this, 1);
-        // The negative button is set directly on the builder's params instead of through a builder
-        // method.
-        DialogParams params = (DialogParams) builder.c;
-        params.negativeButtonText = cancelText;
-        params.negativeButtonListener = cancelListener;
+        builder.setNegativeButton(cancelText, cancelListener);
         // The OK button carries type 0, which performs the deletion.
-        builder.l(bookmarkFragment.B(R.string.ok), new ConfirmDeleteListener(this, 0));
-        builder.a().show();
+        builder.setPositiveButton(bookmarkFragment.getString(R.string.ok), new ConfirmDeleteListener(this, 0));
+        builder.create().show();
     }
 }

@@ -161,7 +161,7 @@ public final class DeleteClickListener2
                     if (context != null) {
                         // A count of zero means nothing was checked, so a hint is shown instead of
                         // the success message.
-                        Toast.makeText(context, owner.fragment.B((removedFileCount == 0) ? R.string.dl_at_least_one : R.string.dl_delete_success), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, owner.fragment.getString((removedFileCount == 0) ? R.string.dl_at_least_one : R.string.dl_delete_success), Toast.LENGTH_SHORT).show();
                     }
                 }
                 // When the list is empty the clear button is hidden and the empty layout is shown.
@@ -173,7 +173,7 @@ public final class DeleteClickListener2
                 DownloadAdapter adapter = owner.fragment.adapter;
                 if (adapter != null) {
                     adapter.selectionMode = false;
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
 
                 // Every confirm ends with selection mode turned off.

@@ -66,11 +66,11 @@ public class DownloadConfirmDialogFragment extends DialogFragment implements Vie
             mimeType = args.getString("mime_type");
         }
 
-        p0();
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_download_confirm_dialog, container, false);
     }
@@ -82,7 +82,7 @@ public class DownloadConfirmDialogFragment extends DialogFragment implements Vie
     }
 
     @Override
-    public final void onViewCreated(View rootView ) {
+    public final void onViewCreated(View rootView, Bundle savedInstanceState) {
 
         fileNameEdit = rootView.findViewById(R.id.dl_file_name);
         fileNameEdit.setText(fileName);
@@ -102,7 +102,7 @@ public class DownloadConfirmDialogFragment extends DialogFragment implements Vie
         int id = view.getId();
         switch (id) {
             case R.id.close_dialog:
-                m0(false, false);
+                dismiss();
                 break;
             case R.id.confirm:
                 // A detached dialog has no context, so confirm does nothing rather than start a
@@ -111,11 +111,11 @@ public class DownloadConfirmDialogFragment extends DialogFragment implements Vie
                     // Storage read and write permission are requested before the download; the
                     // outcome goes to a callback picked by type code 4.
                     new PermissionRequest(this)
-                            .withPermissions(
+                            .permission(
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE
                             )
-                            .then(new PermissionCallback(
+                            .request(new PermissionCallback(
                                     4, this));
                 }
                 break;

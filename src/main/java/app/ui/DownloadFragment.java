@@ -14,21 +14,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.DownloadAdapter;
-import base.LongClickOwner;
+import app.base.LongClickOwner;
 import browser.fast.light.MainActivity;
 import browser.fast.light.models.DownloadFile;
 
-import callback.LongPressCallback;
-import event.DownloadEvent;
+import app.listener.LongPressCallback;
+import events.DownloadEvent;
 import explore.web.browser.R;
-import helper.BundleUtils;
-import interaction.ActionListener;
-import support.DownloadHandler;
-import tools.ThemeUtils;
+import app.common.BundleUtils;
+import app.listener.ActionListener;
+import app.callback.DownloadHandler;
+import app.util.ThemeUtils;
 
 import java.util.List;
 
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
@@ -63,8 +63,8 @@ public class DownloadFragment extends LongClickOwner {
     }
 
     @Override
-    public final void H(Context context) {
-        super.H(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement ActionListener; attaching to any other context throws.
         if (!(context instanceof ActionListener)) {
             throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
@@ -74,19 +74,19 @@ public class DownloadFragment extends LongClickOwner {
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_download, container, false);
         return v;
     }
 
     @Override
-    public final void L() {
-        super.L();
+    public final void onPause() {
+        super.onPause();
         // Unregisters here and registers again in S, so events arrive only while the fragment is
         // in the foreground.
         if (EventBus.getDefault().isRegistered(this)) {
@@ -95,16 +95,15 @@ public class DownloadFragment extends LongClickOwner {
     }
 
     @Override
-    public final void N() {
-        // D is set and the references are cleared without calling the super method.
-        D = true;
+    public final void onDetach() {
+        super.onDetach();
         listener = null;
         context = null;
     }
 
     @Override
-    public final void S() {
-        super.S();
+    public final void onResume() {
+        super.onResume();
         if(!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -112,7 +111,7 @@ public class DownloadFragment extends LongClickOwner {
 
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         closeChooseLayout = (RelativeLayout) view.findViewById(R.id.common_close_choose);
         closeChooseLayout.setOnClickListener(new StopLoadClickListener(this));
         clearButton = (Button) view.findViewById(R.id.dl_clear);
@@ -123,7 +122,7 @@ public class DownloadFragment extends LongClickOwner {
         topBarBackLayout.setOnClickListener(new CloseDownloadClickListener(this));
         noItemLayout = (RelativeLayout) view.findViewById(R.id.no_item_layout);
         recyclerView = (RecyclerView) view.findViewById(R.id.dl_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // Sorted newest first by download date; the adapter uses this same list, so the list and
         // the adapter stay in step.
         List find  = LitePal.order("downloaddate desc").find(DownloadFile.class);
@@ -151,7 +150,7 @@ public class DownloadFragment extends LongClickOwner {
         topBarLayout = (LinearLayout) view.findViewById(R.id.common_top_bar_layout);
         final LinearLayout downloadLayout = (LinearLayout) view.findViewById(R.id.dl_layout);
         if (ThemeUtils.isNightMode(context)) {
-            textView.setTextColor(y().getColor(R.color.download_text_night));
+            textView.setTextColor(getResources().getColor(R.color.download_text_night));
             topBarLayout.setBackgroundResource(R.color.common_top_bar_bg_night);
             clearButton.setBackgroundResource(R.drawable.shape_long_button_night);
             downloadLayout.setBackgroundResource(R.color.sub_page_main_bg_night);
@@ -165,12 +164,12 @@ public class DownloadFragment extends LongClickOwner {
         if (selectMode) {
             if (adapter != null) {
                 adapter.selectionMode = false;
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
             normalMode = true;
             selectMode = false;
         } else {
-            Bundle b = BundleUtils.create("from", "download_fragment", "action", "close_download_fragment");
+            Bundle b = BundleUtils.bundleOf("from", "download_fragment", "action", "close_download_fragment");
             ((MainActivity) listener).handleAction(b);
         }
         return true;
@@ -195,9 +194,9 @@ public class DownloadFragment extends LongClickOwner {
     public final void updateSelectedCount(int num) {
         // Zero or a negative count shows the "none selected" title.
         if (num > 0) {
-            titleView.setText(y().getString(R.string.selected_num, num));
+            titleView.setText(getResources().getString(R.string.selected_num, num));
         }else {
-            titleView.setText(B(R.string.selected_none));
+            titleView.setText(getString(R.string.selected_none));
         }
     }
 
@@ -219,7 +218,7 @@ public class DownloadFragment extends LongClickOwner {
                     dlFile.setFileSize(f.getFileSize());
                 }
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -229,7 +228,7 @@ public class DownloadFragment extends LongClickOwner {
         downloadFiles.add(event.file);
         // the adapter only exists when the list was not empty at creation
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 

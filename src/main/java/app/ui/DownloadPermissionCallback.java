@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-import callback.PermissionCallback;
+import app.callback.PermissionCallback;
 
 import explore.web.browser.R;
 

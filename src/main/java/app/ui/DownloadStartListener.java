@@ -101,7 +101,7 @@ public final class DownloadStartListener implements DownloadListener {
         if (TextUtils.isEmpty(fileName)) {
             fileName = BrowserFragment.guessFileName(url);
         }
-        DownloadConfirmDialog dialog = DownloadConfirmDialog.newInstance(contentLength, fileName, url, mime);
+        DownloadConfirmDialogFragment dialog = DownloadConfirmDialogFragment.newInstance(contentLength, fileName, url, mime);
         // State loss is allowed so the dialog can still be added after the fragment state is
         // saved.
         fragment.getFragmentManager().beginTransaction().add(dialog, "dl_confirm").commitAllowingStateLoss();

@@ -17,9 +17,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import explore.web.browser.R;
 
-import utils.UrlUtils;
+import app.util.UrlUtils;
 
-public class EditBookmarkDialog extends androidx.fragment.app.n_2 implements View.OnClickListener {
+public class EditBookmarkDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     public TextInputEditText nameInput;
     public TextInputEditText urlInput;
@@ -34,39 +34,39 @@ public class EditBookmarkDialog extends androidx.fragment.app.n_2 implements Vie
     public String dialogTitle;
 
     @Override
-    public final void H(Context context) {
-        super.H(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        if (g != null) {
-            dialogTitle = g.getString("dialog_title");
-            bookmark = (Bookmark) g.getSerializable("data");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            dialogTitle = getArguments().getString("dialog_title");
+            bookmark = (Bookmark) getArguments().getSerializable("data");
         }
         // p0 runs when the fragment is created.
-        p0();
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_edit_bookmark, container, false);
     }
 
 
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onDetach() {
+        super.onDetach();
         context = null;
     }
 
 
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         TextView bookmarkTitle = view.findViewById(R.id.edit_bookmark_title);
         bookmarkTitle.setText(dialogTitle);
 
@@ -95,14 +95,14 @@ public class EditBookmarkDialog extends androidx.fragment.app.n_2 implements Vie
                 break;
             case R.id.confirm:
                 if (TextUtils.isEmpty(nameInput.getText().toString())) {
-                    nameLayout.setError(B(R.string.name_required));
+                    nameLayout.setError(getString(R.string.name_required));
                     nameLayout.setErrorEnabled(true);
                 } else {
                     nameLayout.setErrorEnabled(false);
                 }
 
                 if (TextUtils.isEmpty(urlInput.getText().toString())) {
-                    urlLayout.setError(B(R.string.url_required));
+                    urlLayout.setError(getString(R.string.url_required));
                     urlLayout.setErrorEnabled(true);
                 } else {
                     urlLayout.setErrorEnabled(false);
@@ -112,11 +112,11 @@ public class EditBookmarkDialog extends androidx.fragment.app.n_2 implements Vie
                     String url = (urlInput.getText().toString());
                     // Input that passes as a URL is completed. Anything else becomes a search
                     // query on the saved engine, which defaults to google.
-                    if (UrlUtils.isValidUrl(url)) {
-                        url = UrlUtils.completeUrl(url);
+                    if (UrlUtils.isUrl(url)) {
+                        url = UrlUtils.toUrl(url);
                     } else { //if is not domain name
-                        SharedPreferences sp = context.getSharedPreferences(B(R.string.pref_file_name), Context.MODE_PRIVATE);
-                        String searchEngine = sp.getString(B(R.string.pref_key_search_engine), "google");
+                        SharedPreferences sp = context.getSharedPreferences(getString(R.string.pref_file_name), Context.MODE_PRIVATE);
+                        String searchEngine = sp.getString(getString(R.string.pref_key_search_engine), "google");
                         String apiUrl = UrlUtils.getSearchUrl(searchEngine) + url;
                         url = apiUrl;
                     }
@@ -129,7 +129,7 @@ public class EditBookmarkDialog extends androidx.fragment.app.n_2 implements Vie
                         bookmark.save();
                         // The history or bookmark screen is found by its fragment tag and leaves
                         // selection mode after the edit.
-                        BookmarkHistoryFragment bookmarkHistoryFragment = (BookmarkHistoryFragment) s.C("history_bookmark");
+                        BookmarkHistoryFragment bookmarkHistoryFragment = (BookmarkHistoryFragment) getParentFragmentManager().findFragmentByTag("history_bookmark");
                         if (bookmarkHistoryFragment != null) {
                             bookmarkHistoryFragment.exitChooseMode();
                         }
@@ -145,7 +145,7 @@ public class EditBookmarkDialog extends androidx.fragment.app.n_2 implements Vie
         }
 
         // Close and a valid confirm both dismiss the dialog. Clicks on other views return earlier.
-        m0(false, false);
+        dismiss();
     }
 
 }

@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import androidx.emoji2.text.y_2;
-
 import java.util.Locale;
 
 /**
@@ -29,7 +27,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         // From API 24 the locale comes from the locale list; older versions use the single
         // deprecated locale field.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            mLocale = y_2.o(settingsFragment.getResources().getConfiguration().getLocales());
+            mLocale = settingsFragment.getResources().getConfiguration().getLocales().get(0);
         }
         else
             mLocale = settingsFragment.getResources().getConfiguration().locale;

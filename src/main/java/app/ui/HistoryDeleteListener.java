@@ -52,7 +52,7 @@ public final class HistoryDeleteListener implements DialogInterface.OnClickListe
                     }
                 }
                 history.adapter.selectionMode = false;
-                history.adapter.d();
+                history.adapter.notifyDataSetChanged();
                 if (history.items.size() == 0) {
                     history.emptyLayout.setVisibility(View.VISIBLE);
                     history.deleteButton.setVisibility(View.GONE);

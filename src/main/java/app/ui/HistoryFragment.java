@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.HistoryAdapter;
 import browser.fast.light.models.History;
 import f.w_2;
-import theme.ThemeUtils;
+import app.util.ThemeUtils;
 
 import explore.web.browser.R;
 
@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-public class HistoryFragment extends androidx.fragment.app.u_2 {
+public class HistoryFragment extends androidx.fragment.app.Fragment {
     public RecyclerView list;
 
     public RelativeLayout emptyLayout;
@@ -55,37 +55,37 @@ public class HistoryFragment extends androidx.fragment.app.u_2 {
 
 
     @Override
-    public final void H(Context context) {
-        super.H(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        if (g != null) {
-            type = g.getString("type");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
         }
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.i("bookmark", "create view");
         return inflater.inflate(R.layout.fragment_bookmark, container, false);
     }
 
     @Override
-    public final void N() {
-        D = true;
+    public final void onDetach() {
+        super.onDetach();
         context = null;
     }
 
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         deleteButton = view.findViewById(R.id.delete_bookmark);
         list = view.findViewById(R.id.bookmark_list);
-        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setLayoutManager(new LinearLayoutManager(context));
         items = new ArrayList();
 
         loadBookmark();
@@ -105,7 +105,7 @@ public class HistoryFragment extends androidx.fragment.app.u_2 {
             deleteButton.setBackgroundResource(R.drawable.shape_primary_button_night);
             LinearLayout layout = view.findViewById(R.id.bookmark_layout);
             layout.setBackgroundResource(R.color.sub_page_main_bg_night);
-            emptyText.setTextColor(y().getColor(R.color.white));
+            emptyText.setTextColor(getResources().getColor(R.color.white));
         }
 
 
@@ -113,7 +113,7 @@ public class HistoryFragment extends androidx.fragment.app.u_2 {
 
 
     @Override
-    public final void P(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         Log.i("bookmark", "hidden changed");
         // The list reloads each time the fragment is shown again.
         if (!hidden) {
@@ -122,26 +122,26 @@ public class HistoryFragment extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final void j0(boolean isVisibleToUser) {
-        super.j0(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         Log.i("bookmark", "hidden changed2 visible=" + isVisibleToUser);
     }
 
     @Override
-    public final void V() {
-        D = true;
+    public final void onStop() {
+        super.onStop();
         Log.i("bookmark", "on stop");
     }
 
     @Override
-    public final void S() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         Log.i("bookmark", "on resume");
     }
 
     @Override
-    public final void U() {
-        D = true;
+    public final void onStart() {
+        super.onStart();
         Log.i("bookmark", "on start");
     }
 

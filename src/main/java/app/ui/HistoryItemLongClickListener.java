@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import base.LongClickOwner;
+import app.base.LongClickOwner;
 
 import display.DisplayUtils;
 

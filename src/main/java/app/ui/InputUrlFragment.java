@@ -24,21 +24,21 @@ import app.ui.adapter.InputHistoryAdapter;
 import browser.fast.light.MainActivity;
 import browser.fast.light.models.InputHistory;
 
-import listener.ActionListener;
+import app.listener.ActionListener;
 
 import explore.web.browser.R;
 
-import helper.BundleUtils;
+import app.common.BundleUtils;
 
 import java.util.List;
 
-import base.LongClickOwner;
+import app.base.LongClickOwner;
 
-import theme.ThemeUtils;
+import app.util.ThemeUtils;
 
 import org.litepal.LitePal;
 
-import web.UrlUtils;
+import app.util.UrlUtils;
 
 public class InputUrlFragment extends LongClickOwner {
     public ImageView clearButton;
@@ -61,10 +61,11 @@ public class InputUrlFragment extends LongClickOwner {
     public ImageView searchIcon;
     public PopupWindow enginePopup;
     public PopupWindow popupWindow;
+    public PopupWindow suggestionPopup;
 
     @Override
-    public final void H(Context context) {
-        super.H(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement ActionListener; any other host fails at attach time with a
         // RuntimeException.
         if (context instanceof ActionListener) {
@@ -72,40 +73,40 @@ public class InputUrlFragment extends LongClickOwner {
             this.context = context;
             // Mode 0 is MODE_PRIVATE. Preferences are read from the file named by the string
             // resource.
-            this.prefs = context.getSharedPreferences(B(R.string.pref_file_name), 0);
+            this.prefs = context.getSharedPreferences(getString(R.string.pref_file_name), 0);
             return;
         }
         throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
     }
 
     @Override
-    public final void I(Bundle bundle) {
-        super.I(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The "url" argument, if any, seeds the edit box when the view is set up.
-        Bundle arguments = this.g;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.url = arguments.getString("url");
-            this.g.getString("param2");
+            arguments.getString("param2");
         }
     }
 
     @Override
-    public final View K(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_input_url, viewGroup, false);
     }
 
     @Override
-    public final void N() {
+    public final void onDetach() {
         // Listener and context are cleared on detach so the fragment holds no reference to the
         // activity.
-        this.D = true;
+        super.onDetach();
         this.listener = null;
         this.context = null;
     }
 
     @Override
-    public final void P(boolean hidden) {
-        super.P(hidden);
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             // When the fragment is hidden its text is wiped, so the next show starts empty.
             this.urlEdit.setText("");
@@ -118,9 +119,7 @@ public class InputUrlFragment extends LongClickOwner {
         Log.i("history", "show hidden");
         // History is re-queried newest first on each show, so entries added while hidden appear.
         this.historyItems.clear();
-        // The field is replaced with a new list, while the adapter built at view creation may
-        // still hold the old one.
-        this.historyItems = LitePal.order("createdat desc").find(InputHistory.class);
+        this.historyItems.addAll(LitePal.order("createdat desc").find(InputHistory.class));
         this.historyAdapter.notifyDataSetChanged();
         // The clear bar is only made visible here and never hidden, so it stays as it was when
         // there is no history.
@@ -130,7 +129,7 @@ public class InputUrlFragment extends LongClickOwner {
     }
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.backLayout = (LinearLayout) view.findViewById(R.id.ll_back);
         this.searchLayout = (LinearLayout) view.findViewById(R.id.ll_search);
         this.urlEdit = (EditText) view.findViewById(R.id.edt_url);
@@ -197,7 +196,7 @@ public class InputUrlFragment extends LongClickOwner {
         }
         // The saved engine name is lowercased and used as a drawable name, so an engine "Bing"
         // needs a drawable "bing". An unknown name resolves to id 0.
-        String string = this.prefs.getString(B(R.string.pref_key_search_engine), "google");
+        String string = this.prefs.getString(getString(R.string.pref_key_search_engine), "google");
         this.searchIcon.setImageResource(this.context.getResources().getIdentifier(string.toLowerCase(), "drawable", this.context.getPackageName()));
         this.searchIcon.setOnClickListener(new SearchEnginePopupClickListener(this));
     }

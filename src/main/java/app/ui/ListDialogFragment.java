@@ -72,11 +72,11 @@ public class ListDialogFragment extends DialogFragment {
             items = getArguments().getParcelableArrayList(ARG_PARAM2);
             spKey = getArguments().getString(ARG_PARAM3);
         }
-        p0();
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override
-    public final View onCreateView( LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_dialog_list, container, false);
     }
@@ -88,7 +88,7 @@ public class ListDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void onViewCreated(View rootView) {
+    public final void onViewCreated(View rootView, Bundle savedInstanceState) {
 
         TextView titleView = rootView.findViewById(R.id.check_list_title);
         titleView.setText(title);

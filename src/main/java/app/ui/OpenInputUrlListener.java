@@ -5,7 +5,7 @@ import android.view.View;
 
 import browser.fast.light.MainActivity;
 
-import util.BundleUtils;
+import app.common.BundleUtils;
 
 /**
  * Asks the activity to open the URL input screen from the browser, passing the current URL.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import browser.fast.light.MainActivity;
 
-import util.BundleUtils;
+import app.common.BundleUtils;
 
 /**
  * Asks the hosting activity to open the browser's bottom menu.

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import tab.TabEngine;
+import web.TabEngine;
 
 public final class ReloadClickListener implements View.OnClickListener {
 

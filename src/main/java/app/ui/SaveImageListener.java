@@ -3,7 +3,7 @@ package app.ui;
 import android.Manifest;
 import android.view.View;
 
-import permission.PermissionRequest;
+import app.permission.PermissionRequest;
 
 /**
  * Requests storage write permission before saving a long-pressed image.

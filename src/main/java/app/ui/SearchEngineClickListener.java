@@ -22,6 +22,6 @@ public final class SearchEngineClickListener implements View.OnClickListener {
         // Option lists are rebuilt before each dialog so labels match the current locale.
         fragment.loadOptionLists();
         ListDialogFragment dialog = ListDialogFragment.newInstance(fragment.getString(R.string.search_engine), fragment.searchEngineOptions, fragment.getString(R.string.pref_key_search_engine));
-        dialog.r0(fragment.s, "check_list_dialog");
+        dialog.show(fragment.getParentFragmentManager(), "check_list_dialog");
     }
 }

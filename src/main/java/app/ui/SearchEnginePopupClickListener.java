@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import app.ui.adapter.MenuListAdapter;
 
-import engine.SearchEngineItem;
+import app.model.SearchEngineItem;
 
 import explore.web.browser.R;
 

@@ -96,7 +96,7 @@ public class SettingsFragment extends LongClickOwner {
 
     @Override
     public final View onCreateView(
-            LayoutInflater inflater, ViewGroup container) {
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_settings,
                 container, false);
@@ -111,7 +111,7 @@ public class SettingsFragment extends LongClickOwner {
 
 
     @Override
-    public final void onViewCreated(View rootView) {
+    public final void onViewCreated(View rootView, Bundle savedInstanceState) {
 
         RelativeLayout backBt = rootView.findViewById(R.id.common_topbar_back);
         backBt.setOnClickListener(new SettingsCloseListener(this));

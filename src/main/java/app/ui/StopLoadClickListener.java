@@ -19,7 +19,7 @@ public final class StopLoadClickListener implements View.OnClickListener {
         // The adapter may not exist yet, so only the mode flags are reset then.
         if (f.adapter != null) {
             f.adapter.selectionMode = false;
-            f.adapter.refresh();
+            f.adapter.notifyDataSetChanged();
         }
         f.normalMode = true;
         f.selectMode = false;

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import adapters.TabAdapter;
-import base.LongClickOwner;
+import app.ui.adapter.TabManageAdapter;
+import app.base.LongClickOwner;
 import browser.fast.light.MainActivity;
 import browser.fast.light.models.Tab;
-import callbacks.LongPressCallback;
+import app.listener.LongPressCallback;
 import f.w_2;
-import helpers.BundleHelper;
-import listeners.ActionListener;
+import app.common.BundleUtils;
+import app.listener.ActionListener;
 
 import explore.web.browser.R;
 
@@ -37,14 +37,14 @@ public class TabManageFragment extends LongClickOwner {
 
     public Context context;
 
-    public TabAdapter adapter;
+    public TabManageAdapter adapter;
 
     public TabManageFragment() {
     }
 
     @Override
-    public final void H(Context context) {
-        super.H(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host activity must implement ActionListener, or attaching fails at once with a
         // RuntimeException.
         if (context instanceof ActionListener) {
@@ -58,38 +58,38 @@ public class TabManageFragment extends LongClickOwner {
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        if (g != null) {
-            String mParam1 = g.getString("param1");
-            String mParam2 = g.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tab_manage, container, false);
     }
 
     @Override
-    public final void N() {
+    public final void onDetach() {
         // Detach clears the listener and context. After this, refreshTabs would fail on the
         // MainActivity cast.
-        D = true;
+        super.onDetach();
         listener = null;
         this.context = null;
     }
 
     @Override
-    public final void P(boolean hidden) {
-        super.P(hidden);
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             Log.i("visible", "no");
         } else {
             if (context != null) {
                 // The highlighted card follows the activity's current tab each time the fragment
                 // is shown again.
-                adapter.currentTab = ((MainActivity) context).currentTabIndex;
+                adapter.setSelectedPosition(((MainActivity) context).currentTabIndex);
             }
             refreshTabs();
         }
@@ -97,17 +97,17 @@ public class TabManageFragment extends LongClickOwner {
 
     @Override
     public final boolean onBackPressed() {
-        Bundle bundle = BundleHelper.of("from", "tab_manage_fragment", "action", "close_tab_manage_fragment");
+        Bundle bundle = BundleUtils.bundleOf("from", "tab_manage_fragment", "action", "close_tab_manage_fragment");
         ((MainActivity) listener).handleAction(bundle);
         return true;
     }
 
     @Override
-    public final void j0(boolean isVisibleToUser) {
-        super.j0(isVisibleToUser);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             refreshTabs();
-            adapter.d();
+            adapter.notifyDataSetChanged();
             // Refresh tab content.
         }
     }
@@ -115,7 +115,7 @@ public class TabManageFragment extends LongClickOwner {
     public final ArrayList<Tab> tabs = new ArrayList<>();
 
     @Override
-    public final void W(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         ImageView tabsBack = view.findViewById(R.id.tabs_back);
         tabsBack.setOnClickListener(new CloseTabManageListener(this));
@@ -133,17 +133,17 @@ public class TabManageFragment extends LongClickOwner {
         tabList = view.findViewById(R.id.tab_list);
 
 
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         tabList.setLayoutManager(staggeredGridLayoutManager);
 
 
-        adapter = new TabAdapter(tabs);
+        adapter = new TabManageAdapter(tabs);
         if (context != null) {
-            adapter.currentTab = ((MainActivity) context).currentTabIndex;
+            adapter.setSelectedPosition(((MainActivity) context).currentTabIndex);
         }
         LongPressCallback dragListener = new LongPressCallback(16, this);
         // The adapter has to provide a draggable module.
-        i2.a_2 draggableModule = adapter.f;
+        drag.DragCallback draggableModule = adapter.getDragCallback();
         // The adapter must come with a draggable module. Without one, long-press reordering cannot
         // be wired up.
         if (draggableModule == null) {
@@ -158,11 +158,11 @@ public class TabManageFragment extends LongClickOwner {
         int[] ids = {R.id.tab_item_remove};
         // Registers the remove button as a child view whose clicks the adapter reports separately
         // from clicks on the whole card.
-        adapter.g.add(ids[0]);
+        adapter.getChildClickIds().add(ids[0]);
 
-        adapter.e = new m_2(11, this);
+        adapter.setChildClickListener(new m_2(11, this));
 
-        adapter.d = new w_2(this);
+        adapter.setItemClickListener(new w_2(this));
 
 
         tabList.setAdapter(adapter);
@@ -223,7 +223,7 @@ public class TabManageFragment extends LongClickOwner {
         // The adapter is still null during the first call from W, because W refreshes before it
         // creates the adapter.
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import org.litepal.LitePal;
 
-import utils.UrlRegistry;
+import tasks.UrlRegistry;
 
 public final class TabWebViewClient extends y5.q0_2 {
     public final HashMap adBlockCache = new HashMap();
@@ -36,7 +36,7 @@ public final class TabWebViewClient extends y5.q0_2 {
     public final void onPageFinished(WebView view, String url) {
         // Night mode re-runs its script both when a page starts and when it finishes, so it also
         // applies to content loaded in between.
-        if (tab.preferences.getBoolean(tab.B(R.string.pref_key_night_mode), false)) {
+        if (tab.preferences.getBoolean(tab.getString(R.string.pref_key_night_mode), false)) {
             tab.webManager.c.j.loadUrl(tab.nightModeScript);
         }
         super.onPageFinished(view, url);
@@ -44,7 +44,7 @@ public final class TabWebViewClient extends y5.q0_2 {
         tab.url = url;
 
         // No history is recorded for empty URLs, blank pages, failed loads or incognito mode.
-        if (url.equals("") || tab.url.equals("about:blank") || tab.loadError || tab.preferences.getBoolean(tab.B(R.string.pref_key_incognito_mode), false)) {
+        if (url.equals("") || tab.url.equals("about:blank") || tab.loadError || tab.preferences.getBoolean(tab.getString(R.string.pref_key_incognito_mode), false)) {
             // Not recorded in history.
         } else {
             // Reloading the same URL as the last entry updates that row's title and time instead
@@ -72,7 +72,7 @@ public final class TabWebViewClient extends y5.q0_2 {
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        if (tab.preferences.getBoolean(tab.B(R.string.pref_key_night_mode), false)) {
+        if (tab.preferences.getBoolean(tab.getString(R.string.pref_key_night_mode), false)) {
             tab.webManager.c.j.loadUrl(tab.nightModeScript);
         }
         tab.updateBarState();
@@ -97,7 +97,7 @@ public final class TabWebViewClient extends y5.q0_2 {
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        if (tab.preferences.getBoolean(tab.B(R.string.pref_key_ad_block), true)) {
+        if (tab.preferences.getBoolean(tab.getString(R.string.pref_key_ad_block), true)) {
             boolean toBlock;
             // Block decisions are cached per exact URL. The cache lives as long as this client and
             // grows with every distinct URL it sees.
@@ -128,7 +128,7 @@ public final class TabWebViewClient extends y5.q0_2 {
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         WebResourceResponse response;
-        if (tab.preferences.getBoolean(tab.B(R.string.pref_key_ad_block), true)) {
+        if (tab.preferences.getBoolean(tab.getString(R.string.pref_key_ad_block), true)) {
             boolean toBlock;
 
             String url = request.getUrl().toString();
@@ -176,7 +176,7 @@ public final class TabWebViewClient extends y5.q0_2 {
             intent.setSelector(null);
 
             try {
-                tab.l0(intent);
+                tab.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // A missing handler still counts as handled, so the WebView does not try to load
                 // the scheme itself.

@@ -21,6 +21,6 @@ public final class TextSizeClickListener implements View.OnClickListener {
         // Option lists are rebuilt before each dialog so labels match the current locale.
         fragment.loadOptionLists();
         ListDialogFragment dialog = ListDialogFragment.newInstance(fragment.getString(R.string.text_size), fragment.textSizeOptions, fragment.getString(R.string.pref_key_text_zoom_size));
-        dialog.r0(fragment.s, "check_list_dialog");
+        dialog.show(fragment.getParentFragmentManager(), "check_list_dialog");
     }
 }

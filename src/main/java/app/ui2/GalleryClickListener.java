@@ -4,9 +4,9 @@ import android.view.View;
 
 import browser.fast.light.ScanActivity;
 
-import handlers.PermissionCallback;
+import app.callback.PermissionCallback;
 
-import permissions.PermissionRequest;
+import app.permission.PermissionRequest;
 
 public final class GalleryClickListener implements View.OnClickListener {
     public final ScanActivity activity;

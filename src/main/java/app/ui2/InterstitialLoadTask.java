@@ -4,7 +4,7 @@ import adcontent.LoadTask;
 
 import ads.AdRequest;
 
-import callbacks.LongPressCallback;
+import app.listener.LongPressCallback;
 
 import interstitial.InterstitialAd;
 

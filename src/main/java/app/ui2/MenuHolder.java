@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.util.Log;
 
-import app.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import browser.fast.light.models.DownloadFile;
 

@@ -1,6 +1,11 @@
 package app.ui2;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.core.app.ActivityCompat;
 
 import adclient.AppEventHub;
 
@@ -8,7 +13,7 @@ import ads.AdRequest;
 
 import appcompat.BaseActivity;
 
-import callbacks.LongPressCallback;
+import app.listener.LongPressCallback;
 
 import interstitial.InterstitialAd;
 
@@ -20,6 +25,7 @@ public final class SplashLoader
 {
     public static SplashLoader instance;
     public static Boolean adLoaded;
+    public static boolean isAboveQ = Build.VERSION.SDK_INT > Build.VERSION_CODES.Q;
 
     public Activity activity;
     public String appId;
@@ -87,6 +93,21 @@ public final class SplashLoader
 
             }
 
+    }
+
+    /**
+     * Runs onGranted at once when the camera is allowed; otherwise asks for it with request code 1.
+     */
+    public static void requestPermission(Activity activity, Runnable onGranted)
+    {
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+        {
+            onGranted.run();
+        }
+        else
+        {
+            ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.CAMERA }, 1);
+        }
     }
 
     public static void show(BaseActivity activity, AdCallback callback)

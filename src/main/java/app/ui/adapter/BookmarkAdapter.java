@@ -4,10 +4,9 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
-import androidx.recyclerview.widget.l1_2;
 
 import app.callback.ActionCallback;
 import app.listener.LongPressCallback;
@@ -24,7 +23,7 @@ import java.util.List;
  * RecyclerView adapter for bookmarks mixed with date section headers; it also receives edit-button
  * clicks.
  */
-public final class BookmarkAdapter extends l0_2 implements View.OnClickListener {
+public final class BookmarkAdapter extends RecyclerView.Adapter implements View.OnClickListener {
   public ActionCallback clickListener;
   public boolean selectionMode;
   public LongPressCallback longClickListener;
@@ -38,7 +37,7 @@ public final class BookmarkAdapter extends l0_2 implements View.OnClickListener 
   }
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return items.size();
   }
 
@@ -46,7 +45,7 @@ public final class BookmarkAdapter extends l0_2 implements View.OnClickListener 
    * View type 0 is a header row and 1 is an item row.
    */
   @Override
-  public final int c(int pos) {
+  public final int getItemViewType(int pos) {
     if (((Bookmark) items.get(pos)).isItemTitle()) {
       return 0;
     } else {
@@ -55,7 +54,7 @@ public final class BookmarkAdapter extends l0_2 implements View.OnClickListener 
   }
 
   @Override
-  public final void g(l1_2 holder, int pos) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
     ItemViewHolder viewHolder = (ItemViewHolder) holder;
     Bookmark bookmark = (Bookmark) items.get(pos);
     boolean isItemTitle = bookmark.isItemTitle();
@@ -108,7 +107,7 @@ public final class BookmarkAdapter extends l0_2 implements View.OnClickListener 
   }
 
   @Override
-  public final l1_2 k(RecyclerView parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     ItemViewHolder holder;
     View itemView;
     // View type 0 (header) creates a holder with viewType 1, which is the reverse of the adapter's

@@ -5,10 +5,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
-import androidx.recyclerview.widget.l1_2;
 
 import app.callback.DownloadHandler;
 import app.listener.LongPressCallback;
@@ -24,7 +23,7 @@ import java.util.List;
  * RecyclerView adapter for download rows; in selection mode each row shows a checkbox instead of
  * its action button.
  */
-public final class DownloadAdapter extends l0_2 implements View.OnClickListener {
+public final class DownloadAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public final Context context;
     public final List files;
     public final Handler handler;
@@ -41,12 +40,12 @@ public final class DownloadAdapter extends l0_2 implements View.OnClickListener 
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.files.size();
     }
 
     @Override
-    public final void g(l1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DownloadHolder viewHolder = (DownloadHolder) holder;
         DownloadFile file = (DownloadFile) files.get(position);
         Log.i("download", "dl");
@@ -102,7 +101,7 @@ public final class DownloadAdapter extends l0_2 implements View.OnClickListener 
     }
 
     @Override
-    public final l1_2 k(RecyclerView viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new DownloadHolder(
                 LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.download_item, viewGroup, false));
     }

@@ -6,14 +6,14 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import explore.web.browser.R;
 
 /**
  * Holds the views of one download row.
  */
-public final class DownloadHolder extends l1_2 {
+public final class DownloadHolder extends RecyclerView.ViewHolder {
     public final Button actionButton;
     public final CheckBox checkBox;
     public final TextView savedSize;

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
-import androidx.recyclerview.widget.l1_2;
 
 import app.callback.ActionCallback;
 import app.util.ThemeUtils;
@@ -23,7 +22,7 @@ import java.util.List;
  * RecyclerView adapter for history items mixed with section headers; its position listener handles
  * both row clicks and edit clicks.
  */
-public final class HistoryAdapter extends l0_2 implements View.OnClickListener {
+public final class HistoryAdapter extends RecyclerView.Adapter implements View.OnClickListener {
   public boolean selectionMode;
   public androidx.appcompat.widget.m_2 listener;
   public ActionCallback clickListener;
@@ -37,7 +36,7 @@ public final class HistoryAdapter extends l0_2 implements View.OnClickListener {
   }
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return items.size();
   }
 
@@ -45,7 +44,7 @@ public final class HistoryAdapter extends l0_2 implements View.OnClickListener {
    * View type 0 is a header row and 1 is an item row.
    */
   @Override
-  public final int c(int pos) {
+  public final int getItemViewType(int pos) {
     if (((History) items.get(pos)).isItemTitle()) {
       return 0;
     } else {
@@ -54,7 +53,7 @@ public final class HistoryAdapter extends l0_2 implements View.OnClickListener {
   }
 
 @Override
-  public final void g(l1_2 holder, int pos) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
     HistoryItemViewHolder viewHolder = (HistoryItemViewHolder) holder;
     History bookmark = (History) items.get(pos);
     boolean isItemTitle = bookmark.isItemTitle();
@@ -116,7 +115,7 @@ public final class HistoryAdapter extends l0_2 implements View.OnClickListener {
 
 
   @Override
-  public final l1_2 k(RecyclerView parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     HistoryItemViewHolder holder;
     View itemView;
     // View type 0 (header) creates a holder with viewType 1, the reverse of the adapter's own

@@ -5,12 +5,12 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shared view slots for history rows; a header fills only sectionTitle.
  */
-public abstract class HistoryItemViewHolder extends l1_2 {
+public abstract class HistoryItemViewHolder extends RecyclerView.ViewHolder {
   public TextView sectionTitle;
   public ImageView icon;
   public ImageView editButton;

@@ -2,7 +2,9 @@ package app.ui.adapter;
 
 import android.widget.CompoundButton;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.model.SelectionChangedEvent;
 
@@ -14,11 +16,11 @@ import browser.fast.light.models.History;
  * BookmarkAdapter, any other value means a HistoryAdapter.
  */
 public final class ItemCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public final l0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
     public final int mode;
 
-    public ItemCheckListener(l0_2 owner, int position, int mode) {
+    public ItemCheckListener(RecyclerView.Adapter owner, int position, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.position = position;
@@ -41,7 +43,7 @@ public final class ItemCheckListener implements CompoundButton.OnCheckedChangeLi
                 }
                 // Posts the total number of checked bookmarks, which may be zero when the last box
                 // is cleared.
-                f8.d_2.b().f(new SelectionChangedEvent(checkedCount));
+                EventBus.getDefault().post(new SelectionChangedEvent(checkedCount));
                 break;
             default:
                 HistoryAdapter adapter2 = (HistoryAdapter) owner;
@@ -54,7 +56,7 @@ public final class ItemCheckListener implements CompoundButton.OnCheckedChangeLi
                     }
                 }
                 // Posts the total number of checked history items.
-                f8.d_2.b().f(new SelectionChangedEvent(checkedCount2));
+                EventBus.getDefault().post(new SelectionChangedEvent(checkedCount2));
                 break;
         }
     }

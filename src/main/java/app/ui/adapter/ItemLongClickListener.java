@@ -2,7 +2,9 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.callback.ActionCallback;
 import app.listener.LongPressCallback;
@@ -18,13 +20,13 @@ import explore.web.browser.R;
  * mode) lists.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final l0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int mode;
 
     /**
      * The position argument is accepted but not stored.
      */
-    public ItemLongClickListener(l0_2 owner, int position, int mode) {
+    public ItemLongClickListener(RecyclerView.Adapter owner, int position, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -55,12 +57,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // selecting, so repeated long presses do nothing.
                 if (!(listener3 == null || ((HistoryFragment) listener3.target).adapter.selectionMode)) {
                     // Reset the selected count to 0 before switching modes.
-                    f8.d_2.b().f(new SelectionChangedEvent(0));
+                    EventBus.getDefault().post(new SelectionChangedEvent(0));
                     ((HistoryFragment) listener3.target).adapter.selectionMode = true;
-                    ((HistoryFragment) listener3.target).adapter.d();
+                    ((HistoryFragment) listener3.target).adapter.notifyDataSetChanged();
                     // The bookmark/history host fragment may be absent, so it is null-checked
                     // before it is told to show choose mode.
-                    bookmarkFragment = (BookmarkHistoryFragment) ((HistoryFragment) listener3.target).s.C("history_bookmark");
+                    bookmarkFragment = (BookmarkHistoryFragment) ((HistoryFragment) listener3.target).getParentFragmentManager().findFragmentByTag("history_bookmark");
                     if (bookmarkFragment != null) {
                         bookmarkFragment.setChooseMode(true);
                     }

@@ -5,12 +5,12 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shared view slots for bookmark rows; a header fills only sectionTitle, an item fills the rest.
  */
-public abstract class ItemViewHolder extends l1_2 {
+public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
   public ImageView icon;
   public TextView sectionTitle;
   public TextView title;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import explore.web.browser.R
 
-import common.ActionCallback
+import app.callback.ActionCallback
 
 import helper.ChildClickListener
 import helper.HolderClickListener

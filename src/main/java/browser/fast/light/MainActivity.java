@@ -7,15 +7,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.x_2;
 
 import app.ui.BookmarkHistoryFragment;
-import fragments.BrowserFragment;
+import app.ui.BrowserFragment;
 import app.ui.ClearDataFragment;
-import fragments.InputUrlFragment;
+import app.ui.InputUrlFragment;
 import app.ui.DownloadFragment;
 import app.ui.SettingsFragment;
 import app.ui.TabManageFragment;
@@ -24,7 +22,7 @@ import app.ui.BottomMenuDialogFragment;
 import browser.fast.light.models.Shortcut;
 import browser.fast.light.models.Tab;
 
-import callbacks.ActionListener;
+import app.listener.ActionListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -43,16 +41,18 @@ import base.RequestContext;
 
 import org.litepal.LitePal;
 
-import events.AppEventHub;
+import adclient.AppEventHub;
 
 import bookmarks.BookmarkManager;
 
 import helpers.AppObserver;
-import helpers.MenuHolder;
-import helpers.MainDispatcher;
+import app.ui2.MenuHolder;
+import app.ui2.MainDispatcher;
 
 import y5.a_2;
 import y5.h_2;
+
+import web.TabEngine;
 
 /**
  * Hosts one BrowserFragment per stored Tab row. currentTabIndex indexes tabs and is saved under
@@ -68,6 +68,7 @@ public class MainActivity extends RequestContext implements View.OnClickListener
     public BookmarkManager bookmarkManager;
     public CoordinatorLayout hiddenWebView;
     public h_2 webWrapper;
+    public TabEngine webHolder;
     public int currentTabIndex;
     public ArrayList<BrowserFragment> tabs;
     public List<Shortcut> shortcuts;
@@ -123,7 +124,7 @@ public class MainActivity extends RequestContext implements View.OnClickListener
         CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(-1, -1);
         lp.setBehavior(new AppBarLayout.ScrollingViewBehavior());
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         browserFragment = new InputUrlFragment();
         tabManageFragment = new TabManageFragment();
         settingsFragment = new SettingsFragment();
@@ -142,8 +143,8 @@ public class MainActivity extends RequestContext implements View.OnClickListener
                 BrowserFragment browserFragment = BrowserFragment.newInstance(tab.getUrl(), tab.getTitle(),
                         tab.getId());
                 tabs.add(browserFragment);
-                transaction.doAddOp(R.id.main_container, browserFragment, null, 1);
-                transaction.i(browserFragment);
+                transaction.add(R.id.main_container, browserFragment, null);
+                transaction.hide(browserFragment);
             }
 
         } else {
@@ -151,15 +152,15 @@ public class MainActivity extends RequestContext implements View.OnClickListener
             // row.
             BrowserFragment currentTab = createNewTab();
             tabs.add(currentTab);
-            transaction.doAddOp(R.id.main_container, getCurrentTab(), null, 1);
+            transaction.add(R.id.main_container, getCurrentTab(), null);
         }
 
         HashSet urls = UrlRegistry.urls;
         new DataLoadTask(this).execute();
         // This runs after tabs is filled, so getCurrentTab checks the index against the real list
         // size.
-        transaction.k(getCurrentTab());
-        transaction.d(false);
+        transaction.show(getCurrentTab());
+        transaction.commit();
 
 
         AppObserver appObserver = new AppObserver();
@@ -180,11 +181,7 @@ public class MainActivity extends RequestContext implements View.OnClickListener
     @Override
     public void onClick(View view) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.F();
-        x_2 host = fragmentManager.p_3;
-        if (host != null) {
-            host.J.getClassLoader();
-        }
+        fragmentManager.executePendingTransactions();
         List fragments = new ArrayList<>();
         BrowserFragment currentBrowserFragment = getCurrentTab();
         switch (view.getId()) {
@@ -215,7 +212,7 @@ public class MainActivity extends RequestContext implements View.OnClickListener
      */
     public final void handleBackPressed() {
         FragmentManager xanFragmentManager = getSupportFragmentManager();
-        if ((xanFragmentManager.d != null ? xanFragmentManager.d.size() : 0) == 0) {
+        if (xanFragmentManager.getBackStackEntryCount() == 0) {
             finish();
         }
         super.onBackPressed();
@@ -230,7 +227,7 @@ public class MainActivity extends RequestContext implements View.OnClickListener
     public final void handleAction(Bundle params) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         String actionType = params.getString("action");
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         SharedPreferences.Editor edit = getSharedPreferences(getString(R.string.pref_file_name), MODE_PRIVATE).edit();
         final String mFrom = params.getString("from");
         switch (actionType) {
@@ -247,10 +244,10 @@ public class MainActivity extends RequestContext implements View.OnClickListener
                 if (tabPosition >= tabs.size()) {
                     tabPosition = tabs.size() - 1;
                 }
-                transaction.i(tabManageFragment);
-                transaction.i(getCurrentTab());
-                transaction.k(tabs.get(tabPosition));
-                transaction.d(false);
+                transaction.hide(tabManageFragment);
+                transaction.hide(getCurrentTab());
+                transaction.show(tabs.get(tabPosition));
+                transaction.commit();
                 // The index changes only after the transaction is built, so getCurrentTab above
                 // still refers to the tab being left.
                 currentTabIndex = tabPosition;
@@ -258,42 +255,42 @@ public class MainActivity extends RequestContext implements View.OnClickListener
                 edit.apply();
                 return;
             case "add_browser_fragment":
-                transaction.i(tabManageFragment);
+                transaction.hide(tabManageFragment);
 
                 for(BrowserFragment t : tabs){
-                    transaction.i(t);
+                    transaction.hide(t);
                 }
                 // The new tab is appended and becomes current. With three tabs, the index becomes
                 // 3.
                 BrowserFragment tab = createNewTab();
                 tabs.add(tab);
                 currentTabIndex = tabs.size() - 1;
-                transaction.doAddOp(R.id.main_container, tab, null, 1);
+                transaction.add(R.id.main_container, tab, null);
                 break;
             case "close_download_fragment":
-                transaction.j(downloadFragment);
-                transaction.d(false);
+                transaction.remove(downloadFragment);
+                transaction.commit();
                 downloadFragment = null;
                 return;
             case "close_input_url":
-                transaction.j(browserFragment);
-                transaction.k(getCurrentTab());
+                transaction.remove(browserFragment);
+                transaction.show(getCurrentTab());
                 break;
             case "go_url":
                 BrowserFragment curTab = getCurrentTab();
                 // This case needs a "from" extra. Without it, mFrom is null and equals throws.
                 boolean isInputUrl = mFrom.equals("input_url_fragment");
                 curTab.loadUrl(params.getString("url"), isInputUrl);
-                if (curTab.C()) {
-                    transaction.j(browserFragment);
-                    transaction.k(curTab);
+                if (curTab.isAdded()) {
+                    transaction.remove(browserFragment);
+                    transaction.show(curTab);
                 } else {
-                    transaction.j(browserFragment);
-                    transaction.doAddOp(R.id.main_container, curTab, null, 1);
+                    transaction.remove(browserFragment);
+                    transaction.add(R.id.main_container, curTab, null);
                 }
                 break;
             case "close_settings_fragment":
-                transaction.j(settingsFragment);
+                transaction.remove(settingsFragment);
                 break;
             case "switch_night_mode":
                 // Toggles the stored night flag: reads the current value and writes its inverse.
@@ -316,26 +313,26 @@ public class MainActivity extends RequestContext implements View.OnClickListener
                 if (clearDataFragment == null) {
                     clearDataFragment = new ClearDataFragment();
                     new Bundle();
-                    transaction.doAddOp(R.id.main_container, clearDataFragment, "clear_data_fragment", 1);
+                    transaction.add(R.id.main_container, clearDataFragment, "clear_data_fragment");
                 } else {
-                    transaction.k(clearDataFragment);
+                    transaction.show(clearDataFragment);
                 }
                 break;
             case "show_bookmark":
                 bookmarkFragment = new BookmarkHistoryFragment();
-                bookmarkFragment.i0(new Bundle());
-                transaction.doAddOp(R.id.main_container, bookmarkFragment, "history_bookmark", 1);
+                bookmarkFragment.setArguments(new Bundle());
+                transaction.add(R.id.main_container, bookmarkFragment, "history_bookmark");
                 break;
             case "clear_browser_fragment":
                 FragmentManager fragmentManager2 = getSupportFragmentManager();
-                BackStackRecord clearTransaction = new BackStackRecord(fragmentManager2);
+                FragmentTransaction clearTransaction = fragmentManager2.beginTransaction();
 
                 // Every existing tab goes into its own transaction, committed before the list is
                 // cleared, because the loop needs the list.
                 for(BrowserFragment t : tabs){
-                    clearTransaction.j(t);
+                    clearTransaction.remove(t);
                 }
-                clearTransaction.d(false);
+                clearTransaction.commit();
                 tabs.clear();
                 currentTabIndex = 0;
 
@@ -347,19 +344,19 @@ public class MainActivity extends RequestContext implements View.OnClickListener
                 tabs.add(newTab);
                 // After the clear the list holds exactly one tab, so the index is 0.
                 currentTabIndex = tabs.size() - 1;
-                transaction.i(tabManageFragment);
-                transaction.doAddOp(R.id.main_container, getCurrentTab(), null, 1);
+                transaction.hide(tabManageFragment);
+                transaction.add(R.id.main_container, getCurrentTab(), null);
                 break;
             case "show_tab_manage_fragment":
-                if (tabManageFragment.C()) {
-                    transaction.i(getCurrentTab());
-                    transaction.k(tabManageFragment);
-                    transaction.d(true);
+                if (tabManageFragment.isAdded()) {
+                    transaction.hide(getCurrentTab());
+                    transaction.show(tabManageFragment);
+                    transaction.commitAllowingStateLoss();
                     return;
                 }
-                transaction.i(getCurrentTab());
-                transaction.doAddOp(R.id.main_container, tabManageFragment, "TAB_MANAGE_FRAGMENT", 1);
-                transaction.d(true);
+                transaction.hide(getCurrentTab());
+                transaction.add(R.id.main_container, tabManageFragment, "TAB_MANAGE_FRAGMENT");
+                transaction.commitAllowingStateLoss();
                 return;
             case "switch_incognito_mode":
                 boolean isSwitchToIncognitoMode = !preferences.getBoolean(getString(R.string.pref_key_incognito_mode), false);
@@ -392,13 +389,13 @@ public class MainActivity extends RequestContext implements View.OnClickListener
                 return;
             case "go_home":
                 FragmentManager xfragmentManager1 = getSupportFragmentManager();
-                xfragmentManager1.v(new n0_2(xfragmentManager1, -1, 0), false);
+                xfragmentManager1.popBackStack();
                 return;
             case "close_bookmark":
                 if (!TextUtils.isEmpty(params.getString("url"))) {
                     getCurrentTab().loadUrl(params.getString("url"), false);
                 }
-                transaction.j(bookmarkFragment);
+                transaction.remove(bookmarkFragment);
                 break;
             case "show_download_fragment":
                 // One DownloadFragment is reused across shows. Closing it sets the field to null,
@@ -407,39 +404,39 @@ public class MainActivity extends RequestContext implements View.OnClickListener
                     downloadFragment = new DownloadFragment();
                     new Bundle();
                 }
-                if (downloadFragment.C()) {
-                    transaction.k(downloadFragment);
+                if (downloadFragment.isAdded()) {
+                    transaction.show(downloadFragment);
                     break;
                 } else {
-                    transaction.doAddOp(R.id.main_container, downloadFragment, "download_fragment", 1);
+                    transaction.add(R.id.main_container, downloadFragment, "download_fragment");
                     break;
                 }
             case "show_settings_fragment":
-                if (settingsFragment.C()) {
-                    transaction.k(settingsFragment);
+                if (settingsFragment.isAdded()) {
+                    transaction.show(settingsFragment);
                     break;
                 } else {
-                    transaction.doAddOp(R.id.main_container, settingsFragment, "settings_fragment", 1);
+                    transaction.add(R.id.main_container, settingsFragment, "settings_fragment");
                     break;
                 }
             case "close_clear_data_fragment":
-                transaction.j(clearDataFragment);
-                transaction.d(false);
+                transaction.remove(clearDataFragment);
+                transaction.commit();
                 // Nulled after closing so the next show builds a new instance instead of reusing
                 // the closed one.
                 clearDataFragment = null;
                 return;
             case "pop_bottom_menu":
                 BottomMenuDialogFragment bottomMenuDialog = new BottomMenuDialogFragment();
-                transaction.doAddOp(0, bottomMenuDialog, "dialog", 1);
-                transaction.d(true);
+                transaction.add(bottomMenuDialog, "dialog");
+                transaction.commitAllowingStateLoss();
                 return;
             case "close_tab_manage_fragment":
-                transaction.i(tabManageFragment);
-                transaction.k(getCurrentTab());
+                transaction.hide(tabManageFragment);
+                transaction.show(getCurrentTab());
                 break;
             case "input_url":
-                transaction.i(getCurrentTab());
+                transaction.hide(getCurrentTab());
                 String url = getCurrentTab().getUrl();
                 // A new InputUrlFragment is built every time and carries the current tab's URL.
                 // The C() check below therefore runs on this new instance.
@@ -447,14 +444,14 @@ public class MainActivity extends RequestContext implements View.OnClickListener
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 bundle.putString("param2", "");
-                fragment2.i0(bundle);
+                fragment2.setArguments(bundle);
 
                 browserFragment = fragment2;
-                if (browserFragment.C()) {
-                    transaction.k(browserFragment);
+                if (browserFragment.isAdded()) {
+                    transaction.show(browserFragment);
                     break;
                 } else {
-                    transaction.doAddOp(R.id.main_container, browserFragment, null, 1);
+                    transaction.add(R.id.main_container, browserFragment, null);
                     break;
                 }
             case "upgrade_browser_setting":
@@ -472,7 +469,7 @@ public class MainActivity extends RequestContext implements View.OnClickListener
                 return;
         }
         // Shared commit for every case that reaches it with break.
-        transaction.d(false);
+        transaction.commit();
     }
 
     @Override

@@ -20,10 +20,10 @@ import com.king.zxing.ViewfinderView;
 import explore.web.browser.R;
 
 import f.b0_2;
-import f.p_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helpers.FlashlightClickListener;
-import helpers.GalleryClickListener;
+import app.ui2.FlashlightClickListener;
+import app.ui2.GalleryClickListener;
 
 import z5.e_2;
 import z5.k_2;
@@ -33,7 +33,7 @@ import z5.k_2;
  * activity's pause, resume and touch events. Images picked from the gallery are turned into a file
  * path here.
  */
-public class ScanActivity extends p_2 implements k_2 {
+public class ScanActivity extends AppCompatActivity implements k_2 {
     public e_2 captureController;
     public SurfaceView surfaceView;
     public ViewfinderView viewfinder;

@@ -9,12 +9,12 @@ import androidx.activity.e_2;
 import explore.web.browser.R;
 
 import f.j_2;
-import f.p_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import helpers.SplashLoader;
+import app.ui2.SplashLoader;
 
 @SuppressLint({"HandlerLeak"})
-public class WelcomeActivity extends p_2 {
+public class WelcomeActivity extends AppCompatActivity {
     public int progressValue = 0;
     public ProgressBar progressBar;
     public static int activeCount = 0;
