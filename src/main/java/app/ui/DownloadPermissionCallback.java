@@ -9,7 +9,7 @@ import explore.web.browser.R;
 /**
  * Starts an image download once storage permission is granted.
  */
-public final class DownloadPermissionCallback implements PermissionCallback {
+public final class DownloadPermissionCallback extends PermissionCallback {
     public final SaveImageListener fragment;
     public final String url;
 

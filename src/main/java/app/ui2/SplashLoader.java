@@ -2,10 +2,9 @@ package app.ui2;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import adclient.AppEventHub;
 
@@ -13,7 +12,9 @@ import ads.AdRequest;
 
 import appcompat.BaseActivity;
 
+import app.callback.PermissionCallback;
 import app.listener.LongPressCallback;
+import app.permission.PermissionRequest;
 
 import interstitial.InterstitialAd;
 
@@ -96,18 +97,11 @@ public final class SplashLoader
     }
 
     /**
-     * Runs onGranted at once when the camera is allowed; otherwise asks for it with request code 1.
+     * Asks for the camera; the callback is told whether it is granted.
      */
-    public static void requestPermission(Activity activity, Runnable onGranted)
+    public static void requestPermission(FragmentActivity activity, PermissionCallback callback)
     {
-        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
-        {
-            onGranted.run();
-        }
-        else
-        {
-            ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.CAMERA }, 1);
-        }
+        new PermissionRequest(activity).permission(Manifest.permission.CAMERA).request(callback);
     }
 
     public static void show(BaseActivity activity, AdCallback callback)
