@@ -41,7 +41,7 @@ import base.RequestContext;
 
 import org.litepal.LitePal;
 
-import adclient.AppEventHub;
+import events.AppEventHub;
 
 import bookmarks.BookmarkManager;
 
