@@ -20,7 +20,7 @@ class g0_2(@JvmField val a: Int, @JvmField val b: Any?) : Lambda<Any?>(0), () ->
     override fun invoke(): Any? {
         when (this.a) {
             0 -> {
-                val owner = this.b as n0_2
+                val owner = this.b as ViewModelStoreOwner
                 val builder = m_2(7)
                 (builder.b as MutableList<ModelInitializer>).add(ModelInitializer(i0_2::class.java))
                 val initializers = (builder.b as List<ModelInitializer>).toTypedArray()

@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.y_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,7 +38,7 @@ import arch.MainThreadExecutor;
 import arch.StateValue;
 import availability.ServicesAvailability;
 import availability.ServicesAvailabilityBase;
-import callback.ActionCallback;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import checks.Checks;
 import dialog.DialogController;
 import emoji.EditTextEmojiSupport;
@@ -59,7 +59,7 @@ import sqlitedb.SqlProgram;
 import tasks.CompletionListener;
 import tasks.PendingTask;
 import tasks.TaskSource;
-import ui.BrowserFragment;
+import app.ui.BrowserFragment;
 import app.ui.DownloadConfirmDialogFragment;
 import app.ui.DownloadStartListener;
 import util.BundleUtils;
@@ -460,21 +460,21 @@ public final class TaggedHolder implements SqlQuery, InsetsListener, OperationTr
             str = BrowserFragment.getFileNameFromUrl(url);
         }
         DownloadConfirmDialogFragment newInstance = DownloadConfirmDialogFragment.newInstance(parseLong, str, (String) valueA, contentType);
-        o0_2 parentFragmentManager = ((DownloadStartListener) valueB).fragment.s;
+        FragmentManager parentFragmentManager = ((DownloadStartListener) valueB).fragment.getParentFragmentManager();
         parentFragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentFragmentManager);
-        transaction.e(0, newInstance, "dl_confirm", 1);
-        transaction.d(true);
+        androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
+        transaction.add(newInstance, "dl_confirm");
+        transaction.commitAllowingStateLoss();
     }
 
     public final void dispatchResult(LoadResult result) {
         // Status 0 posts the value; any other status posts the failure code instead, both on the
         // handler's thread.
         if ((result.status == 0)) {
-            ((Handler) valueB).post(new ResultRunnable(this, (ActionCallback) valueA, result.value, 0));
+            ((Handler) valueB).post(new ResultRunnable(this, (FontRequestCallback) valueA, result.value, 0));
             return;
         }
-        ((Handler) valueB).post(new CallbackTask(this, (ActionCallback) valueA, result.status, 5, 0));
+        ((Handler) valueB).post(new CallbackTask(this, (FontRequestCallback) valueA, result.status, 5, 0));
     }
 
     public final void setState(StateValue state) {

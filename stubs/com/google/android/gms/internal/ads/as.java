@@ -1,0 +1,6 @@
+// Stands in for the Mobile Ads SDK's internal URL ping callback.
+package com.google.android.gms.internal.ads;
+
+public interface as {
+    boolean c(String url);
+}
