@@ -87,7 +87,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One object serves several unrelated roles, chosen by kind; valueA and valueB change type with
  * kind, so every method assumes the constructor that set the matching kind.
  */
-public final class TaggedHolder implements SqlQuery, InsetsListener, OperationTracker, r5_2, as, AdCallback, DescribedReason, CompletionListener {
+public final class TaggedHolder implements SqlQuery, InsetsListener, OperationTracker, r5_2, as, AdCallback, DescribedReason, CompletionListener, call.Callback {
 
     // Selects which of the merged behaviours this instance provides.
     public int kind;
