@@ -1,0 +1,103 @@
+package androidx.appcompat.widget;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import app.callback.PermissionCallback;
+import app.model.SelectionChangedEvent;
+import app.ui.BookmarkHistoryFragment;
+import app.ui.BrowserFragment;
+import app.ui.CameraPermissionClickListener;
+import app.ui.HistoryFragment;
+import app.ui.TabManageFragment;
+
+import browser.fast.light.MainActivity;
+import browser.fast.light.models.History;
+import browser.fast.light.models.Tab;
+
+import explore.web.browser.R;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.litepal.LitePal;
+
+/**
+ * Kind 7: a list builder, b is the list. Kind 9: the camera permission answer of a tab's scan button.
+ * Kind 10: a history row's click (q). Kind 11: the remove button of a tab card (q).
+ */
+public final class m_2 extends PermissionCallback {
+    public final int a;
+    public final Object b;
+
+    public m_2(int a) {
+        this(a, new ArrayList<>());
+    }
+
+    public m_2(int a, Object b) {
+        super(a, b);
+        this.a = a;
+        this.b = b;
+    }
+
+    @Override
+    public void onPermissionResult(boolean granted) {
+        if (a == 9 && granted) {
+            ((CameraPermissionClickListener) b).tab.openScan();
+        }
+    }
+
+    public final void q(int position) {
+        switch (a) {
+            case 10: {
+                HistoryFragment fragment = (HistoryFragment) b;
+                History history = (History) fragment.items.get(position);
+                if (history.isItemTitle()) {
+                    return;
+                }
+                if (fragment.adapter.selectionMode) {
+                    // In choose mode a tap toggles the row and the title shows the new count.
+                    history.setChecked(!history.isChecked());
+                    int count = 0;
+                    for (Object item : fragment.items) {
+                        if (((History) item).isChecked()) {
+                            count++;
+                        }
+                    }
+                    fragment.adapter.notifyDataSetChanged();
+                    EventBus.getDefault().post(new SelectionChangedEvent(count));
+                    return;
+                }
+                BookmarkHistoryFragment host = (BookmarkHistoryFragment) fragment.getParentFragmentManager().findFragmentByTag("history_bookmark");
+                if (host != null) {
+                    host.openBookmarkUrl(history.getUrl());
+                }
+                return;
+            }
+            case 11: {
+                TabManageFragment fragment = (TabManageFragment) b;
+                MainActivity activity = (MainActivity) fragment.context;
+                BrowserFragment closed = activity.tabs.remove(position);
+                LitePal.delete(Tab.class, closed.tabId);
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                transaction.remove(closed);
+                // The last tab closed leaves one new blank tab, hidden behind the tab manager.
+                if (activity.tabs.isEmpty()) {
+                    BrowserFragment tab = activity.createNewTab();
+                    activity.tabs.add(tab);
+                    transaction.add(R.id.main_container, tab, null);
+                    transaction.hide(tab);
+                }
+                transaction.commit();
+                if (position < activity.currentTabIndex || activity.currentTabIndex >= activity.tabs.size()) {
+                    activity.currentTabIndex = Math.max(0, activity.currentTabIndex - 1);
+                }
+                activity.getSharedPreferences(activity.getString(R.string.pref_file_name), 0).edit()
+                        .putInt(activity.getString(R.string.pref_key_current_tab), activity.currentTabIndex).apply();
+                fragment.adapter.setSelectedPosition(activity.currentTabIndex);
+                fragment.refreshTabs();
+                return;
+            }
+            default:
+        }
+    }
+}
