@@ -2,14 +2,14 @@ package app.ui;
 
 import android.widget.Toast;
 
-import callback.PermissionCallback;
+import app.callback.PermissionCallback;
 
 import explore.web.browser.R;
 
 /**
  * Starts an image download once storage permission is granted.
  */
-public final class DownloadPermissionCallback implements PermissionCallback {
+public final class DownloadPermissionCallback extends PermissionCallback {
     public final SaveImageListener fragment;
     public final String url;
 

@@ -1,6 +1,10 @@
 package app.ui2;
 
+import android.Manifest;
 import android.app.Activity;
+import android.os.Build;
+
+import androidx.fragment.app.FragmentActivity;
 
 import adclient.AppEventHub;
 
@@ -8,7 +12,9 @@ import ads.AdRequest;
 
 import appcompat.BaseActivity;
 
-import callbacks.LongPressCallback;
+import app.callback.PermissionCallback;
+import app.listener.LongPressCallback;
+import app.permission.PermissionRequest;
 
 import interstitial.InterstitialAd;
 
@@ -20,6 +26,7 @@ public final class SplashLoader
 {
     public static SplashLoader instance;
     public static Boolean adLoaded;
+    public static boolean isAboveQ = Build.VERSION.SDK_INT > Build.VERSION_CODES.Q;
 
     public Activity activity;
     public String appId;
@@ -87,6 +94,14 @@ public final class SplashLoader
 
             }
 
+    }
+
+    /**
+     * Asks for the camera; the callback is told whether it is granted.
+     */
+    public static void requestPermission(FragmentActivity activity, PermissionCallback callback)
+    {
+        new PermissionRequest(activity).permission(Manifest.permission.CAMERA).request(callback);
     }
 
     public static void show(BaseActivity activity, AdCallback callback)
