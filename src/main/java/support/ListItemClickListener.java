@@ -36,7 +36,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 .putString(context.getString(R.string.pref_key_search_engine), engine.title).apply();
         if (kind == 2) {
             BrowserFragment fragment = (BrowserFragment) target;
-            fragment.searchIcon.setImageResource(engine.iconRes);
+            fragment.setEngineIcon();
             fragment.enginePopup.dismiss();
         } else {
             InputUrlFragment fragment = (InputUrlFragment) target;
