@@ -12,7 +12,7 @@ import browser.fast.light.MainActivity;
 import browser.fast.light.WelcomeActivity;
 
 /**
- * Kind 2: WelcomeActivity's progress handler. Each message shows the activity's progress; at 100 the
+ * Kind 2: WelcomeActivity's progress handler. Each message shows its progress (arg1); at 100 the
  * splash interstitial gets its turn and then (next) the main screen opens.
  */
 public final class j_2 extends Handler implements AdCallback {
@@ -30,8 +30,9 @@ public final class j_2 extends Handler implements AdCallback {
         if (a != 2 || b.isFinishing()) {
             return;
         }
-        b.progressBar.setProgress(b.progressValue);
-        if (b.progressValue >= 100) {
+        // arg1 is the progress the message was sent with, so only the last message reaches 100.
+        b.progressBar.setProgress(msg.arg1);
+        if (msg.arg1 >= 100) {
             SplashLoader.show(b, this);
             // Without a loaded ad show gives no answer, so the main screen opens anyway.
             if (!SplashLoader.getInstance().adReady) {

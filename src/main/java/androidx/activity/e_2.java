@@ -24,7 +24,7 @@ public final class e_2 implements Runnable {
                 return;
             }
             b.progressValue++;
-            b.handler.sendEmptyMessage(1);
+            b.handler.obtainMessage(1, b.progressValue, 0).sendToTarget();
         }
     }
 }
