@@ -211,7 +211,7 @@ public class BrowserFragment extends LongClickOwner implements AdapterView.OnIte
         tabsButton.setImageResource(preferences.getBoolean(getString(R.string.pref_key_incognito_mode), false) ? R.drawable.bt_incognito_tabs : R.drawable.bt_tabs);
         setEngineIcon();
 
-        shortcuts = context instanceof MainActivity ? ((MainActivity) context).shortcuts : new ArrayList();
+        shortcuts = ((MainActivity) context).shortcuts;
         sites = shortcuts;
         shortcutAdapter = new ShortcutAdapter(context, shortcuts);
         adapter = shortcutAdapter;
@@ -219,6 +219,12 @@ public class BrowserFragment extends LongClickOwner implements AdapterView.OnIte
         shortcutGrid.setAdapter(shortcutAdapter);
         shortcutGrid.setOnItemClickListener(this);
         shortcutGrid.setOnItemLongClickListener(new HistoryItemLongClickListener(this, 0));
+
+        if (ThemeUtils.isNightMode(context)) {
+            applyNightMode();
+        } else {
+            applyDayMode();
+        }
 
         TabEngineBuilder builder = new TabEngineBuilder(this);
         builder.parent = webContainer;
@@ -240,11 +246,6 @@ public class BrowserFragment extends LongClickOwner implements AdapterView.OnIte
         webView.setOnLongClickListener(new ImageLongClickListener(this));
         webView.setDownloadListener(new DownloadStartListener(this));
 
-        if (ThemeUtils.isNightMode(context)) {
-            applyNightMode();
-        } else {
-            applyDayMode();
-        }
         if (isHome()) {
             updateBarState();
         } else {
