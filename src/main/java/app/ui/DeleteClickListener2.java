@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.l_2;
 
+import app.ui.adapter.DownloadAdapter;
+
 import browser.fast.light.models.DownloadFile;
 
 import download.DownloadTask;

@@ -149,11 +149,11 @@ public class TabManageFragment extends LongClickOwner {
         if (draggableModule == null) {
             throw new IllegalStateException("Please first implements DraggableModule");
         }
-        draggableModule.a = true;
+        draggableModule.setDragEnabled(true);
         if (draggableModule == null) {
             throw new IllegalStateException("Please first implements DraggableModule");
         }
-        draggableModule.c = dragListener;
+        draggableModule.setOnItemDragListener(dragListener);
 
         int[] ids = {R.id.tab_item_remove};
         // Registers the remove button as a child view whose clicks the adapter reports separately

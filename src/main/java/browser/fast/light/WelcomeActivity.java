@@ -9,12 +9,12 @@ import androidx.activity.e_2;
 import explore.web.browser.R;
 
 import f.j_2;
-import androidx.appcompat.app.AppCompatActivity;
+import appcompat.BaseActivity;
 
 import app.ui2.SplashLoader;
 
 @SuppressLint({"HandlerLeak"})
-public class WelcomeActivity extends AppCompatActivity {
+public class WelcomeActivity extends BaseActivity {
     public int progressValue = 0;
     public ProgressBar progressBar;
     public static int activeCount = 0;
