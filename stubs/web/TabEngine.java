@@ -16,7 +16,7 @@ import y5.s0_2;
 public class TabEngine extends h_2 {
     public final Activity activity;
     // One creator under the names the app reads it by.
-    public final WebCreator webCreator, page, tab;
+    public final WebCreator webCreator, page, tab, browserContent;
     public final WebView urlLoader;
     public final ProgressBar indicator;
     public final s0_2 permissionInterceptor;
@@ -38,7 +38,7 @@ public class TabEngine extends h_2 {
             indicator = null;
         }
         builder.parent.addView(layout, builder.index, builder.layoutParams);
-        c = webCreator = page = tab = new WebCreator(webView);
+        c = webCreator = page = tab = browserContent = new WebCreator(webView);
         urlLoader = webView;
         d = new a_2(webView);
     }
