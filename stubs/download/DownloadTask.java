@@ -126,7 +126,12 @@ public final class DownloadTask implements QueueTask {
                         reported = now;
                         int s = (int) soFar;
                         int t = (int) total;
-                        MAIN.post(() -> listener.onProgress(this, s, t));
+                        // a pause on the main thread comes before this post runs: its onPaused is the last word
+                        MAIN.post(() -> {
+                            if (!paused) {
+                                listener.onProgress(this, s, t);
+                            }
+                        });
                     }
                 }
             }

@@ -20,11 +20,11 @@ public final class DeleteAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // The checkbox always starts unchecked, but selectAll on the fragment is not reset here,
-        // so it keeps its value until the box is toggled.
+        // The checkbox always starts unchecked, and so does selectAll on the fragment.
         boolean[] dfSelect = {false};
 
         DownloadFragment f = fragment;
+        f.selectAll = false;
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(f.context);
         alertDialog.setTitle(f.getString(R.string.delete_confirm_msg));
         String[] items = {f.getString(R.string.delete_file_same_time)};

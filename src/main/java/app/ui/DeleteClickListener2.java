@@ -180,7 +180,7 @@ public final class DeleteClickListener2
 
                 // Every confirm ends with selection mode turned off.
                 owner.fragment.normalMode = true;
-                owner.fragment.selectMode = false;
+                owner.fragment.setSelectMode(false);
         }
     }
 

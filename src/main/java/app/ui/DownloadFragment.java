@@ -167,7 +167,7 @@ public class DownloadFragment extends LongClickOwner {
                 adapter.notifyDataSetChanged();
             }
             normalMode = true;
-            selectMode = false;
+            setSelectMode(false);
         } else {
             Bundle b = BundleUtils.bundleOf("from", "download_fragment", "action", "close_download_fragment");
             ((MainActivity) listener).handleAction(b);
