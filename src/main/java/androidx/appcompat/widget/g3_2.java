@@ -77,10 +77,11 @@ public final class g3_2 implements AdapterView.OnItemClickListener {
                         settings.textSizeText.setText(chosen.name);
                     }
                 }
-                // Open tabs take the new user agent and text size at once.
+                // Open tabs take the new engine icon, user agent and text size at once.
                 if (context instanceof MainActivity) {
                     for (BrowserFragment tab : ((MainActivity) context).tabs) {
                         tab.applySettings();
+                        tab.setEngineIcon();
                     }
                 }
                 dialog.dismiss();
