@@ -68,6 +68,7 @@ import viewcompat.ViewInsets;
 import viewcompat.WindowInsetsWrapper;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.internal.ads.as;
 import com.google.android.gms.internal.ads.r5_2;
 import com.google.android.gms.internal.ads.t5_2;
@@ -558,7 +559,7 @@ public final class TaggedHolder implements SqlQuery, InsetsListener, OperationTr
             // With z true every entry is notified; otherwise only entries whose flag is true.
             if (z || ((Boolean) entry.getValue()).booleanValue()) {
                 BundleUtils.checkKey(entry.getKey());
-                throw null;
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         for (Map.Entry entry2 : (Set<Map.Entry>) hashMap2.entrySet()) {
