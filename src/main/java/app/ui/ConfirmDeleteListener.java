@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import app.ui.adapter.BookmarkAdapter;
 
+import browser.fast.light.MainActivity;
 import browser.fast.light.models.Bookmark;
 
 import org.litepal.LitePal;
@@ -63,6 +64,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                 // The adapter leaves editing mode before it refreshes, so the rows are drawn
                 // without checkboxes.
                 bookmarkAdapter.notifyDataSetChanged();
+                ((MainActivity) bookmarkFragment2.context).bookmarkFragment.exitChooseMode();
                 // 0 is View.VISIBLE and 8 is View.GONE: an empty list shows the placeholder and
                 // hides the delete button.
                 if (bookmarkFragment2.bookmarks.size() == 0) {

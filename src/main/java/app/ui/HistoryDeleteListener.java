@@ -3,6 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.view.View;
 
+import browser.fast.light.MainActivity;
 import browser.fast.light.models.History;
 
 import org.litepal.LitePal;
@@ -53,6 +54,7 @@ public final class HistoryDeleteListener implements DialogInterface.OnClickListe
                 }
                 history.adapter.selectionMode = false;
                 history.adapter.notifyDataSetChanged();
+                ((MainActivity) history.context).bookmarkFragment.exitChooseMode();
                 if (history.items.size() == 0) {
                     history.emptyLayout.setVisibility(View.VISIBLE);
                     history.deleteButton.setVisibility(View.GONE);
