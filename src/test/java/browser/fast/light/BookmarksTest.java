@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.ui.BookmarkFragment;
@@ -109,7 +110,7 @@ public class BookmarksTest {
         assertEquals("Bookmarks", screen.tabLayout.getTabAt(1).getText().toString());
         RecyclerView list = screen.historyFragment.list;
         assertEquals(5, list.getAdapter().getItemCount());
-        assertNotNull(((HistoryItemViewHolder) row(list, 0)).sectionTitle);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(now)), ((HistoryItemViewHolder) row(list, 0)).sectionTitle.getText().toString());
         assertEquals("B", ((HistoryItemViewHolder) row(list, 1)).title.getText().toString());
         assertEquals("A", ((HistoryItemViewHolder) row(list, 2)).title.getText().toString());
         assertNotNull(((HistoryItemViewHolder) row(list, 3)).sectionTitle);
