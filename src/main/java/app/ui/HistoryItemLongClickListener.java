@@ -37,8 +37,8 @@ public final class HistoryItemLongClickListener implements AdapterView.OnItemLon
                 Log.i("Long click", "ok");
 
                 // Stops one short of sites.size(), so the last site never shows a delete button;
-                // getChildAt covers only visible children and may return null.
-                for (int i = 0; i < ((BrowserFragment) owner).sites.size() - 1; i++) {
+                // getChildAt covers only the visible children, from the first visible position.
+                for (int i = 0; i < Math.min(((BrowserFragment) owner).sites.size() - 1 - adapterView.getFirstVisiblePosition(), adapterView.getChildCount()); i++) {
                     View v = adapterView.getChildAt(i);
                     v.findViewById(R.id.delete_site)
                             .setVisibility(View.VISIBLE);
