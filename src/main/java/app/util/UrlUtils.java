@@ -49,7 +49,7 @@ public final class UrlUtils {
             case "baidu":
                 return "https://www.baidu.com/s?wd=";
             case "yandex":
-                return "https://yandex.com/search/?text=";
+                return "https://yandex.ru/search/?text=";
             default:
                 return "https://www.google.com/search?q=";
         }
