@@ -60,10 +60,9 @@ public final class DragCallback extends ItemTouchHelper.Callback {
         int to = target.getAdapterPosition();
         List<?> tabs = adapter.getTabs();
         if (from >= 0 && from < tabs.size() && to >= 0 && to < tabs.size()) {
-            // The two cards trade places, as the listener's list does.
-            Collections.swap(tabs, from, to);
+            // The card moves to the target's place; the cards between shift by one.
+            Collections.rotate(tabs.subList(Math.min(from, to), Math.max(from, to) + 1), from < to ? -1 : 1);
             adapter.notifyItemMoved(from, to);
-            adapter.notifyItemMoved(from < to ? to - 1 : to + 1, from);
         }
         if (listener != null) {
             listener.onItemDragMoving(source, from, target, to);

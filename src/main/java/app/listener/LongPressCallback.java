@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.SelectionChangedEvent;
 import app.ui.BookmarkFragment;
+import app.ui.BrowserFragment;
 import app.ui.BookmarkHistoryFragment;
 import app.ui.DownloadFragment;
 import app.ui.TabManageFragment;
@@ -81,12 +82,9 @@ public final class LongPressCallback {
         if (activity == null) {
             return;
         }
-        Collections.swap(activity.tabs, from, to);
-        if (activity.currentTabIndex == from) {
-            activity.currentTabIndex = to;
-        } else if (activity.currentTabIndex == to) {
-            activity.currentTabIndex = from;
-        }
+        BrowserFragment current = activity.getCurrentTab();
+        Collections.rotate(activity.tabs.subList(Math.min(from, to), Math.max(from, to) + 1), from < to ? -1 : 1);
+        activity.currentTabIndex = activity.tabs.indexOf(current);
     }
 
     public final void onItemDragEnd(RecyclerView.ViewHolder holder, int position) {

@@ -34,6 +34,7 @@ public class StartTest {
             next = shadowOf(welcome).getNextStartedActivity();
         }
         assertNotNull("WelcomeActivity hands over", next);
+        assertEquals(100, welcome.progressBar.getProgress());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
