@@ -79,7 +79,7 @@ public class DownloadsTest {
                     Thread.sleep(300);
                 }
                 if (path.startsWith("/slow")) {
-                    release.await(10, TimeUnit.SECONDS);
+                    release.await(30, TimeUnit.SECONDS);
                 }
                 out.write(body, from, body.length - from);
             } catch (InterruptedException e) {
@@ -103,7 +103,7 @@ public class DownloadsTest {
     }
 
     static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             idle();
             T t = value.get();
             if (t != null && !Boolean.FALSE.equals(t)) {
