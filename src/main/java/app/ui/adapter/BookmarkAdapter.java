@@ -73,6 +73,9 @@ public final class BookmarkAdapter extends RecyclerView.Adapter implements View.
       }
       icon.setBackgroundResource(iconImg);
       viewHolder.title.setText(bookmark.getTitle());
+      // A new listener is set on each bind so the checkbox reports its current position; it is
+      // set before the checked state, so that state reaches this row and no other.
+      viewHolder.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, pos, 0));
       if (selectionMode) {
         // The edit button exists only when showEdit is set.
         if (showEdit) {
@@ -94,8 +97,6 @@ public final class BookmarkAdapter extends RecyclerView.Adapter implements View.
         // fails.
         viewHolder.editButton.setTag(pos);
       }
-      // A new listener is set on each bind so the checkbox reports its current position.
-      viewHolder.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, pos, 0));
     } else {
       // A header row shows the creation date, for example "2024-03-05".
       SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");

@@ -77,6 +77,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements View.O
       }
       icon.setBackgroundResource(iconImg);
       viewHolder.title.setText(bookmark.getTitle());
+      // The previous bind's listener goes first, so setting this row's state reaches no other row.
+      viewHolder.checkBox.setOnCheckedChangeListener(null);
       if (selectionMode) {
         if (showEdit) {
           viewHolder.editButton.setVisibility(View.VISIBLE);

@@ -234,6 +234,10 @@ public class DownloadsTest {
         assertEquals("Select items", screen.titleView.getText().toString());
         check(screen, 2);
         assertEquals("1 selected", screen.titleView.getText().toString());
+        // its row bound again to another file leaves the checked file as it was
+        screen.adapter.onBindViewHolder(row(screen, 2), 0);
+        idle();
+        assertEquals("1 selected", screen.titleView.getText().toString());
         delete(screen);
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(2, LitePal.findAll(DownloadFile.class).size());
