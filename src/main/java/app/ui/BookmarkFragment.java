@@ -93,7 +93,7 @@ public class BookmarkFragment extends Fragment {
         emptyText.setText(R.string.no_bookmark);
         deleteButton = (Button) view.findViewById(R.id.delete_bookmark);
         noItemLayout = (RelativeLayout) view.findViewById(R.id.no_item_layout);
-        // Decided once from the first load; later reloads do not toggle these views.
+        // Decided from the first load here, and again on each reload when shown.
         if (bookmarks.size() == 0) {
             noItemLayout.setVisibility(View.VISIBLE);
             deleteButton.setVisibility(View.GONE);
@@ -119,10 +119,12 @@ public class BookmarkFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean paramBoolean) {
         Log.i("bookmark", "hidden changed");
-        // Reloads only when shown again; history rows are appended to the existing list, so each
-        // reload adds them again.
+        // Reloads only when shown again, with the empty layout and the delete button to match;
+        // history rows are appended to the existing list, so each reload adds them again.
         if (!paramBoolean) {
             loadBookmarks();
+            noItemLayout.setVisibility(bookmarks.size() == 0 ? View.VISIBLE : View.GONE);
+            deleteButton.setVisibility(bookmarks.size() == 0 ? View.GONE : View.VISIBLE);
         }
     }
 

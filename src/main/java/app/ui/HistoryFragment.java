@@ -115,9 +115,12 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onHiddenChanged(boolean hidden) {
         Log.i("bookmark", "hidden changed");
-        // The list reloads each time the fragment is shown again.
+        // The list reloads each time the fragment is shown again, with the empty layout and the
+        // delete button to match.
         if (!hidden) {
             loadBookmark();
+            emptyLayout.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
+            deleteButton.setVisibility(items.size() == 0 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -161,7 +164,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                     if (history.getCreatedAt() != null &&
                             sdf.format(history.getCreatedAt()).equals(lastDate) == false) {
                         History fakeHistory = new History();
-                        fakeHistory.setCreatedAt(fakeHistory.getCreatedAt());
+                        fakeHistory.setCreatedAt(history.getCreatedAt());
                         fakeHistory.setItemTitle(true);
                         lastDate = sdf.format(history.getCreatedAt());
                         fakeHistory.setTitle(lastDate);

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -67,6 +68,11 @@ public class BookmarksTest {
         history.setUrl(url);
         history.setCreatedAt(new Date(time));
         history.save();
+    }
+
+    static void showAgain(MainActivity main, Fragment page) {
+        main.getSupportFragmentManager().beginTransaction().hide(page).commitNow();
+        main.getSupportFragmentManager().beginTransaction().show(page).commitNow();
     }
 
     static void confirm() {
@@ -141,6 +147,9 @@ public class BookmarksTest {
         old.checkBox.performClick();
         idle();
         assertEquals("1 selected", screen.titleText.getText().toString());
+        // its row bound again to another entry leaves the checked one as it was
+        history.adapter.onBindViewHolder(old, 1);
+        assertEquals("1 selected", screen.titleText.getText().toString());
         history.deleteButton.performClick();
         confirm();
         // the old row and its day's header are gone, and choose mode with them
@@ -159,6 +168,8 @@ public class BookmarksTest {
         row(marks.recyclerView, 0).itemView.performClick();
         idle();
         assertEquals("1 selected", screen.titleText.getText().toString());
+        marks.adapter.onBindViewHolder(row(marks.recyclerView, 0), 1);
+        assertEquals("1 selected", screen.titleText.getText().toString());
         marks.deleteButton.performClick();
         confirm();
         assertEquals(1, LitePal.findAll(Bookmark.class).size());
@@ -167,6 +178,10 @@ public class BookmarksTest {
         confirm();
         assertEquals(0, LitePal.findAll(Bookmark.class).size());
         assertEquals(View.VISIBLE, marks.noItemLayout.getVisibility());
+        bookmarks.addToBookmark("Three", "https://three.example/");
+        showAgain(main, marks);
+        assertEquals(View.GONE, marks.noItemLayout.getVisibility());
+        assertEquals(View.VISIBLE, marks.deleteButton.getVisibility());
     }
 
     @Test
@@ -176,6 +191,11 @@ public class BookmarksTest {
         menu(main, 1);
         BookmarkHistoryFragment screen = main.bookmarkFragment;
         assertEquals(View.VISIBLE, screen.historyFragment.emptyLayout.getVisibility());
+        // shown again after a visit, the history has a row and no empty layout
+        history("A", "https://a.example/", System.currentTimeMillis());
+        showAgain(main, screen.historyFragment);
+        assertEquals(View.GONE, screen.historyFragment.emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, screen.historyFragment.deleteButton.getVisibility());
         row(screen.bookmarkFragment.recyclerView, 0).itemView.performLongClick();
         idle();
         assertTrue(screen.chooseMode);
