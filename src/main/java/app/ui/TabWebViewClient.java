@@ -17,14 +17,15 @@ import explore.web.browser.R;
 import java.io.ByteArrayInputStream;
 import java.net.URISyntaxException;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.litepal.LitePal;
 
 import tasks.UrlRegistry;
 
 public final class TabWebViewClient extends y5.q0_2 {
-    public final HashMap adBlockCache = new HashMap();
+    // The WebView asks from several threads at once.
+    public final ConcurrentHashMap adBlockCache = new ConcurrentHashMap();
 
     public final BrowserFragment tab;
     public TabWebViewClient(BrowserFragment tab) {
@@ -87,7 +88,10 @@ public final class TabWebViewClient extends y5.q0_2 {
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        tab.loadError = true;
+        // Only the page itself failing keeps it out of history, not one of its images or scripts.
+        if (request.isForMainFrame()) {
+            tab.loadError = true;
+        }
     }
 
     @Override

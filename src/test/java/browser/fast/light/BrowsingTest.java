@@ -38,9 +38,13 @@ import tasks.UrlRegistry;
 public class BrowsingTest {
 
     static WebResourceRequest request(String url) {
+        return request(url, true);
+    }
+
+    static WebResourceRequest request(String url, boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
+            public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
@@ -81,12 +85,18 @@ public class BrowsingTest {
         List<History> rows = LitePal.findAll(History.class);
         assertEquals(1, rows.size());
         assertEquals("Page A2", rows.get(0).getTitle());
+        // a failed image of a page leaves the page in history
+        WebView web = tab.tabEngine.webCreator.webView;
+        tab.loadUrl("https://example.com/c", false);
+        shadowOf(web).getWebViewClient().onReceivedError(web, request("https://example.com/c.png", false), null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://example.com/c");
+        assertEquals(2, LitePal.findAll(History.class).size());
 
         load(tab, "https://down.example/", null, true);
         load(tab, "about:blank", null, false);
         set(main, R.string.pref_key_incognito_mode, true);
         load(tab, "https://example.com/b", "Page B", false);
-        assertEquals(1, LitePal.findAll(History.class).size());
+        assertEquals(2, LitePal.findAll(History.class).size());
     }
 
     @Test
