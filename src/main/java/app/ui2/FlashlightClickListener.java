@@ -23,13 +23,16 @@ public final class FlashlightClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ScanActivity scanActivity = this.activity;
-        // The flag flips first, and both the torch and the icon follow its new value.
-        scanActivity.torchOn = !scanActivity.torchOn;
+        // Without an open camera there is no torch, and the tap does nothing.
         if (scanActivity.captureController == null) {
             Log.d("scan", "helper is null");
+            return;
         } else if (scanActivity.captureController.session.cameraManager == null) {
             Log.d("scan", "manager is null");
+            return;
         }
+        // The flag flips, and both the torch and the icon follow its new value.
+        scanActivity.torchOn = !scanActivity.torchOn;
         Camera camera = (Camera) scanActivity.captureController.session.cameraManager.camera;
         Camera.Parameters parameters = camera.getParameters();
         // The torch change takes effect only when the edited parameters are written back by

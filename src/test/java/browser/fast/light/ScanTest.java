@@ -1,6 +1,7 @@
 package browser.fast.light;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +98,9 @@ public class ScanTest {
     public void scannerRunsTheCameraWithItsLifecycleReadsACodeAndTogglesTheTorch() throws Exception {
         ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class).setup();
         ScanActivity scan = controller.get();
+        // before the camera opens, the torch button does nothing
+        scan.flashlightButton.performClick();
+        assertFalse(scan.torchOn);
         Camera camera = createSurface(scan);
         assertTrue(shadowOf(camera).isPreviewing());
 
