@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -114,7 +115,7 @@ public class AddShortcutDialog extends DialogFragment implements View.OnClickLis
                     }else{
                         SharedPreferences pref = context.getSharedPreferences(getString(R.string.pref_file_name), Context.MODE_PRIVATE);
                         String searchEngine = pref.getString(getString(R.string.pref_key_search_engine), "google");
-                        url = UrlUtils.getSearchUrl(searchEngine) +url;
+                        url = UrlUtils.getSearchUrl(searchEngine) + Uri.encode(url);
                     }
 
                     Shortcut site = new Shortcut();

@@ -279,7 +279,7 @@ public class BrowserFragment extends LongClickOwner implements AdapterView.OnIte
         if (requestCode == REQUEST_SCAN && resultCode == Activity.RESULT_OK && data != null) {
             String text = data.getStringExtra("SCAN_RESULT");
             if (!TextUtils.isEmpty(text)) {
-                loadUrl(UrlUtils.isUrl(text) ? UrlUtils.toUrl(text) : getSearchUrl() + text, true);
+                loadUrl(UrlUtils.isUrl(text) ? UrlUtils.toUrl(text) : getSearchUrl() + Uri.encode(text), true);
             }
         }
     }

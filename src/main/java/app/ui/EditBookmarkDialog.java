@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -117,7 +118,7 @@ public class EditBookmarkDialog extends androidx.fragment.app.DialogFragment imp
                     } else { //if is not domain name
                         SharedPreferences sp = context.getSharedPreferences(getString(R.string.pref_file_name), Context.MODE_PRIVATE);
                         String searchEngine = sp.getString(getString(R.string.pref_key_search_engine), "google");
-                        String apiUrl = UrlUtils.getSearchUrl(searchEngine) + url;
+                        String apiUrl = UrlUtils.getSearchUrl(searchEngine) + Uri.encode(url);
                         url = apiUrl;
                     }
 

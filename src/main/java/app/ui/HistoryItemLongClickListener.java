@@ -36,8 +36,9 @@ public final class HistoryItemLongClickListener implements AdapterView.OnItemLon
             case 0:
                 Log.i("Long click", "ok");
 
-                // Stops one short of sites.size(), so the last site never shows a delete button;
-                // getChildAt covers only the visible children, from the first visible position.
+                // Stops one short of sites.size(), so the last site, the add tile, never shows a
+                // delete button; getChildAt covers only the visible children, from the first
+                // visible position.
                 for (int i = 0; i < Math.min(((BrowserFragment) owner).sites.size() - 1 - adapterView.getFirstVisiblePosition(), adapterView.getChildCount()); i++) {
                     View v = adapterView.getChildAt(i);
                     v.findViewById(R.id.delete_site)
@@ -55,9 +56,8 @@ public final class HistoryItemLongClickListener implements AdapterView.OnItemLon
                 int popupHeight = DisplayUtils.dpToPx(((InputUrlFragment) owner).context, 110);
                 int offset = DisplayUtils.dpToPx(((InputUrlFragment) owner).context, 50);
 
-                // When the popup would reach past the screen bottom it is moved above the item;
-                // the 50 here is in pixels while offset is in dp.
-                if (y + popupHeight + 50 > screenHeight) {
+                // When the popup would reach past the screen bottom it is moved above the item.
+                if (y + popupHeight + offset > screenHeight) {
                     y = y - popupHeight - offset;
                 }
 

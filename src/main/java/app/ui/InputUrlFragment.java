@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -226,8 +227,8 @@ public class InputUrlFragment extends LongClickOwner {
         bundle.putString("from", "input_url_fragment");
         bundle.putString("action", "go_url");
         String str;
-        // Input that is a URL is normalised. Anything else is appended to the chosen engine's
-        // search URL, e.g. "cats" after the Google prefix.
+        // Input that is a URL is normalised. Anything else is encoded and appended to the chosen
+        // engine's search URL, e.g. "cats" after the Google prefix.
         if (UrlUtils.isUrl(inputUrlFragment.url)) {
             str = UrlUtils.toUrl(inputUrlFragment.url);
         } else {
@@ -235,7 +236,7 @@ public class InputUrlFragment extends LongClickOwner {
             // pref_key_search_engine, so both must name the same preference.
             String engine = inputUrlFragment.prefs.getString("search_engine", "google");
             Log.i("search", engine + "||" + UrlUtils.getSearchUrl(engine));
-            str = UrlUtils.getSearchUrl(engine) + inputUrlFragment.url;
+            str = UrlUtils.getSearchUrl(engine) + Uri.encode(inputUrlFragment.url);
         }
         bundle.putString("url", str);
         ((MainActivity) inputUrlFragment.listener).handleAction(bundle);

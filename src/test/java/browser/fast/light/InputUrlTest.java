@@ -70,7 +70,7 @@ public class InputUrlTest {
         input.urlEdit.setText("red cats");
         input.searchLayout.performClick();
         idle();
-        assertEquals("https://www.google.com/search?q=red cats", loaded(tab));
+        assertEquals("https://www.google.com/search?q=red%20cats", loaded(tab));
 
         input = open(main);
         input.urlEdit.setText("other.org");
@@ -78,7 +78,7 @@ public class InputUrlTest {
         idle();
         assertFalse(input.isAdded());
         assertTrue(tab.isVisible());
-        assertEquals("https://www.google.com/search?q=red cats", loaded(tab));
+        assertEquals("https://www.google.com/search?q=red%20cats", loaded(tab));
     }
 
     @Test

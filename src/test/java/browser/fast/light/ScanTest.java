@@ -145,8 +145,8 @@ public class ScanTest {
         BrowserFragment tab = main.getCurrentTab();
 
         assertEquals("http://example.com/a", pick(main, "example.com/a"));
-        assertEquals(tab.getSearchUrl() + "hello qr", pick(main, "hello qr"));
-        assertEquals(tab.getSearchUrl() + "hello qr", pick(main, null));
+        assertEquals(tab.getSearchUrl() + "hello%20qr", pick(main, "hello qr"));
+        assertEquals(tab.getSearchUrl() + "hello%20qr", pick(main, null));
     }
 
     /** Scans a gallery image holding text (none: a blank image) and returns the URL the tab then loads. */
