@@ -52,10 +52,10 @@ public final class DownloadAdapter extends RecyclerView.Adapter implements View.
         viewHolder.title.setText(file.getFileName());
         viewHolder.size.setText(ThemeUtils.formatFileSize(file.getFileSize()));
         viewHolder.savedSize.setText(ThemeUtils.formatFileSize(file.getSavedSize()));
-        // In selection mode the checkbox replaces the action button; otherwise both visibilities
-        // are restored, so recycled rows stay consistent.
         // The previous bind's listener goes first, so setting this file's state reaches no other file.
         viewHolder.checkBox.setOnCheckedChangeListener(null);
+        // In selection mode the checkbox replaces the action button; otherwise both visibilities
+        // are restored, so recycled rows stay consistent.
         if (selectionMode) {
             viewHolder.checkBox.setVisibility(View.VISIBLE);
             viewHolder.actionButton.setVisibility(View.GONE);
