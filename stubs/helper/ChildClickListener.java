@@ -22,7 +22,7 @@ public final class ChildClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int position = holder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
-            adapter.getChildClickListener().q(position);
+            adapter.getChildClickListener().onItemClick(position);
         }
     }
 }

@@ -1,6 +1,6 @@
 package androidx.lifecycle
 
-import androidx.appcompat.widget.m_2
+import app.ui.ListCallback
 import common.ModelProvider
 import connection.ConnectionEntry
 import http2.Http2Session
@@ -21,9 +21,9 @@ class g0_2(@JvmField val a: Int, @JvmField val b: Any?) : Lambda<Any?>(0), () ->
         when (this.a) {
             0 -> {
                 val owner = this.b as ViewModelStoreOwner
-                val builder = m_2(7)
-                (builder.b as MutableList<ModelInitializer>).add(ModelInitializer(i0_2::class.java))
-                val initializers = (builder.b as List<ModelInitializer>).toTypedArray()
+                val builder = ListCallback(7)
+                (builder.target as MutableList<ModelInitializer>).add(ModelInitializer(i0_2::class.java))
+                val initializers = (builder.target as List<ModelInitializer>).toTypedArray()
                 return ModelProvider(owner, InitializerFactory(*initializers)).get(i0_2::class.java, "androidx.lifecycle.internal.SavedStateHandlesVM") as i0_2
             }
 

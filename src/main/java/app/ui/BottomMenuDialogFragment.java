@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.g3_2;
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -127,7 +125,7 @@ public class BottomMenuDialogFragment extends BottomSheetDialogFragment {
 
         // Grid clicks go to a shared listener picked by type code 1, with this fragment as target.
         gridView.setOnItemClickListener(
-                new g3_2(1, this));
+                new ItemClickListener(1, this));
 
         RelativeLayout downBt = contentView.findViewById(R.id.bt_menu_down);
         downBt.setOnClickListener(new BottomMenuDownClickListener(this));

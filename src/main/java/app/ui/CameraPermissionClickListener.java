@@ -4,6 +4,7 @@ import android.view.View;
 
 import browser.fast.light.MainActivity;
 
+import app.permission.PermissionRequest;
 import app.ui2.SplashLoader;
 
 public final class CameraPermissionClickListener implements View.OnClickListener {
@@ -21,10 +22,10 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         // through a separate request helper.
         if (isAboveQ) {
             // tab.context must be a MainActivity, or this cast throws.
-            SplashLoader.requestPermission((MainActivity) tab.context, new androidx.appcompat.widget.m_2(9, this));
+            SplashLoader.requestPermission((MainActivity) tab.context, new ListCallback(9, this));
         } else {
             MainActivity activity = (MainActivity) tab.context;
-            new l4.c_2(activity).W(android.Manifest.permission.CAMERA).e(new m0.c_2(2, this));
+            new PermissionRequest(activity).permission(android.Manifest.permission.CAMERA).request(new CameraPermissionCallback(this));
         }
     }
 }

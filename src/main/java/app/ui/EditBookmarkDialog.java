@@ -137,7 +137,7 @@ public class EditBookmarkDialog extends androidx.fragment.app.DialogFragment imp
                     }
                 } else {
                     Toast.makeText(context, "Name and Url is required", Toast.LENGTH_SHORT).show();
-                    // Returns before m0, so the dialog stays open while either field is empty.
+                    // Returns before dismiss, so the dialog stays open while either field is empty.
                     return;
                 }
                 break;

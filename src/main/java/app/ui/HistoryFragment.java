@@ -11,13 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.HistoryAdapter;
 import browser.fast.light.models.History;
-import f.w_2;
 import app.util.ThemeUtils;
 
 import explore.web.browser.R;
@@ -196,8 +194,8 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
 
             list.setAdapter(adapter);
 
-            adapter.listener = new m_2(10, this);
-            adapter.clickListener = new w_2(this);
+            adapter.listener = new ListCallback(10, this);
+            adapter.clickListener = new RowClickCallback(this);
         }
     }
 }

@@ -17,9 +17,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.g3_2;
-import androidx.appcompat.widget.z2_2;
-
 import app.ui.adapter.InputHistoryAdapter;
 
 import browser.fast.light.MainActivity;
@@ -143,7 +140,7 @@ public class InputUrlFragment extends LongClickOwner {
         this.clearButton.setOnClickListener(new ClearUrlListener(this));
         this.searchLayout.setOnClickListener(new SubmitUrlListener(this));
         this.urlEdit.setOnKeyListener(new EnterKeyListener(this));
-        this.urlEdit.addTextChangedListener(new z2_2(1, this));
+        this.urlEdit.addTextChangedListener(new UrlTextWatcher(this));
         String str = ((MainActivity) this.context).getCurrentTab().getCurrentUrl();
         // "about:blank" counts as no page and leaves the box empty.
         if (str == null || str.equals("about:blank")) {
@@ -180,7 +177,7 @@ public class InputUrlFragment extends LongClickOwner {
         if (this.historyItems.size() > 0) {
             this.clearLayout.setVisibility(0);
         }
-        this.historyList.setOnItemClickListener(new g3_2(4, this));
+        this.historyList.setOnItemClickListener(new ItemClickListener(4, this));
         this.historyList.setOnItemLongClickListener(new HistoryItemLongClickListener(this, 1));
         this.topBar = (LinearLayout) view.findViewById(R.id.input_top_bar_layout);
         this.clearHistoryButton = (ImageView) view.findViewById(R.id.input_url_clear_history);

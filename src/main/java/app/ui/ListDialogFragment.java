@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g3_2;
 import androidx.fragment.app.DialogFragment;
 
 import explore.web.browser.R;
@@ -99,7 +98,7 @@ public class ListDialogFragment extends DialogFragment {
         listAdapter = new MenuListAdapter(context, items, 0);
         listView.setAdapter(listAdapter);
         // Item clicks go to a shared listener picked by type code 3, with this dialog as target.
-        listView.setOnItemClickListener(new g3_2(3, this));
+        listView.setOnItemClickListener(new ItemClickListener(3, this));
 
     }
 

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -20,7 +19,6 @@ import app.base.LongClickOwner;
 import browser.fast.light.MainActivity;
 import browser.fast.light.models.Tab;
 import app.listener.LongPressCallback;
-import f.w_2;
 import app.common.BundleUtils;
 import app.listener.ActionListener;
 
@@ -160,9 +158,9 @@ public class TabManageFragment extends LongClickOwner {
         // from clicks on the whole card.
         adapter.getChildClickIds().add(ids[0]);
 
-        adapter.setChildClickListener(new m_2(11, this));
+        adapter.setChildClickListener(new ListCallback(11, this));
 
-        adapter.setItemClickListener(new w_2(this));
+        adapter.setItemClickListener(new RowClickCallback(this));
 
 
         tabList.setAdapter(adapter);

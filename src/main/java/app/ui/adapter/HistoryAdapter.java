@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ActionCallback;
+import app.ui.ListCallback;
 import app.util.ThemeUtils;
 
 import browser.fast.light.models.History;
@@ -24,7 +25,7 @@ import java.util.List;
  */
 public final class HistoryAdapter extends RecyclerView.Adapter implements View.OnClickListener {
   public boolean selectionMode;
-  public androidx.appcompat.widget.m_2 listener;
+  public ListCallback listener;
   public ActionCallback clickListener;
   public final Context context;
   public final List items;
@@ -138,13 +139,13 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements View.O
   @Override
   public void onClick(View view) {
     int position = (int) view.getTag();
-    androidx.appcompat.widget.m_2 listener = this.listener;
+    ListCallback listener = this.listener;
     if (listener != null) {
       // Edit clicks and other clicks go to the same call and differ only in the log line.
       if (R.id.bookmark_edit == view.getId()) {
         Log.i("edit bookmark", "" + position);
       }
-      listener.q(position);
+      listener.onItemClick(position);
     }
   }
 }

@@ -2,6 +2,8 @@ package app.ui.adapter;
 
 import android.view.View;
 
+import app.ui.ListCallback;
+
 /**
  * Click handler for a history row; it passes only the position and no action code.
  */
@@ -16,11 +18,11 @@ public final class HistoryClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    androidx.appcompat.widget.m_2 clickListener = owner.listener;
+    ListCallback clickListener = owner.listener;
     if (clickListener != null) {
       // The view id is read but not used.
       int id = view.getId();
-      clickListener.q(position);
+      clickListener.onItemClick(position);
     }
   }
 }

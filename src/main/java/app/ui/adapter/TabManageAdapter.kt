@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.m_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -16,6 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import explore.web.browser.R
 
 import app.callback.ActionCallback
+import app.ui.ListCallback
 
 import helper.ChildClickListener
 import helper.HolderClickListener
@@ -40,7 +40,7 @@ class TabManageAdapter(data: ArrayList<Tab>?) :
 
     var itemClickListener: ActionCallback? = null
 
-    var childClickListener: m_2? = null
+    var childClickListener: ListCallback? = null
 
     var dragCallback: DragCallback? = null
 

@@ -19,11 +19,11 @@ import com.king.zxing.ViewfinderView;
 
 import explore.web.browser.R;
 
-import f.b0_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui2.FlashlightClickListener;
 import app.ui2.GalleryClickListener;
+import app.util.UriUtils;
 
 import z5.e_2;
 import z5.k_2;
@@ -125,21 +125,21 @@ public class ScanActivity extends AppCompatActivity implements k_2 {
                         // The document id has the form "type:id", and the part after the colon is
                         // used as the _id. An id with no colon throws
                         // ArrayIndexOutOfBoundsException.
-                        String selection = b0_2.b("_id=", docId.split(":")[1]);
-                        imagePath = a6.e_2.d(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
+                        String selection = "_id=" + docId.split(":")[1];
+                        imagePath = UriUtils.getImagePath(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                     } else if ("com.android.providers.downloads.documents".equals(data2.getAuthority())) {
                         // The downloads document id must be numeric, or Long.valueOf throws
                         // NumberFormatException.
-                        imagePath = a6.e_2.d(this, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId).longValue()), null);
+                        imagePath = UriUtils.getImagePath(this, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId).longValue()), null);
                     } else {
                         imagePath = null;
                     }
                 } else if ("content".equalsIgnoreCase(data2.getScheme())) {
-                    imagePath = a6.e_2.d(this, data2, null);
+                    imagePath = UriUtils.getImagePath(this, data2, null);
                 }
                 str = imagePath;
             } else {
-                str = a6.e_2.d(this, data2, null);
+                str = UriUtils.getImagePath(this, data2, null);
             }
             Log.d("Robin", "path:" + str);
             // Runs on a background thread, and only when a non-empty path was found.

@@ -4,11 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
-import androidx.activity.e_2;
-
 import explore.web.browser.R;
 
-import f.j_2;
 import appcompat.BaseActivity;
 
 import app.ui2.SplashLoader;
@@ -20,7 +17,7 @@ public class WelcomeActivity extends BaseActivity {
     public static int activeCount = 0;
 
     // The handler is bound to this activity. Its messages are dropped in onDestroy.
-    public final j_2 handler = new j_2(2, this);
+    public final ProgressHandler handler = new ProgressHandler(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -30,7 +27,7 @@ public class WelcomeActivity extends BaseActivity {
         SplashLoader.init(this);
 
         progressValue = 0;
-        new Thread(new e_2(12, this)).start();
+        new Thread(new ProgressTask(this)).start();
     }
 
     @Override

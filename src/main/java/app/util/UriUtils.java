@@ -1,4 +1,4 @@
-package a6;
+package app.util;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -8,11 +8,11 @@ import android.provider.MediaStore;
 /**
  * File path of a picked image, read from the content provider's data column.
  */
-public final class e_2 {
+public final class UriUtils {
     /**
      * Null when the provider has no matching row or no path for it.
      */
-    public static String d(Context context, Uri uri, String selection) {
+    public static String getImagePath(Context context, Uri uri, String selection) {
         String path = null;
         Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, selection, null, null);
         if (cursor != null) {

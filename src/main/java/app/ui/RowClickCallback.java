@@ -1,18 +1,17 @@
-package f;
+package app.ui;
 
 import android.os.Bundle;
 
 import app.callback.ActionCallback;
-import app.ui.TabManageFragment;
 
 import browser.fast.light.MainActivity;
 
 /**
  * Whole-row click of the tab cards and history rows; a tab card's click shows that tab. History rows
- * are opened by m_2 (kind 10), so only the target is read there.
+ * are opened by ListCallback (kind 10), so only the target is read there.
  */
-public final class w_2 extends ActionCallback {
-    public w_2(Object target) {
+public final class RowClickCallback extends ActionCallback {
+    public RowClickCallback(Object target) {
         super(target);
     }
 

@@ -1,14 +1,9 @@
-package androidx.appcompat.widget;
+package app.ui;
 
 import androidx.fragment.app.FragmentTransaction;
 
 import app.callback.PermissionCallback;
 import app.model.SelectionChangedEvent;
-import app.ui.BookmarkHistoryFragment;
-import app.ui.BrowserFragment;
-import app.ui.CameraPermissionClickListener;
-import app.ui.HistoryFragment;
-import app.ui.TabManageFragment;
 
 import browser.fast.light.MainActivity;
 import browser.fast.light.models.History;
@@ -22,34 +17,29 @@ import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 /**
- * Kind 7: a list builder, b is the list. Kind 9: the camera permission answer of a tab's scan button.
- * Kind 10: a history row's click (q). Kind 11: the remove button of a tab card (q).
+ * Kind 7: a list builder, target is the list. Kind 9: the camera permission answer of a tab's scan
+ * button. Kind 10: a history row's click. Kind 11: the remove button of a tab card.
  */
-public final class m_2 extends PermissionCallback {
-    public final int a;
-    public final Object b;
-
-    public m_2(int a) {
-        this(a, new ArrayList<>());
+public final class ListCallback extends PermissionCallback {
+    public ListCallback(int kind) {
+        this(kind, new ArrayList<>());
     }
 
-    public m_2(int a, Object b) {
-        super(a, b);
-        this.a = a;
-        this.b = b;
+    public ListCallback(int kind, Object target) {
+        super(kind, target);
     }
 
     @Override
     public void onPermissionResult(boolean granted) {
-        if (a == 9 && granted) {
-            ((CameraPermissionClickListener) b).tab.openScan();
+        if (kind == 9 && granted) {
+            ((CameraPermissionClickListener) target).tab.openScan();
         }
     }
 
-    public final void q(int position) {
-        switch (a) {
+    public final void onItemClick(int position) {
+        switch (kind) {
             case 10: {
-                HistoryFragment fragment = (HistoryFragment) b;
+                HistoryFragment fragment = (HistoryFragment) target;
                 History history = (History) fragment.items.get(position);
                 if (history.isItemTitle()) {
                     return;
@@ -74,7 +64,7 @@ public final class m_2 extends PermissionCallback {
                 return;
             }
             case 11: {
-                TabManageFragment fragment = (TabManageFragment) b;
+                TabManageFragment fragment = (TabManageFragment) target;
                 MainActivity activity = (MainActivity) fragment.context;
                 BrowserFragment closed = activity.tabs.remove(position);
                 LitePal.delete(Tab.class, closed.tabId);

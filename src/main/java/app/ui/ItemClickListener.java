@@ -1,19 +1,13 @@
-package androidx.appcompat.widget;
+package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
 import app.common.BundleUtils;
 import app.model.CheckItem;
-import app.ui.BottomMenuDialogFragment;
-import app.ui.BrowserFragment;
-import app.ui.InputUrlFragment;
-import app.ui.ListDialogFragment;
-import app.ui.SettingsFragment;
 
 import browser.fast.light.MainActivity;
 import browser.fast.light.models.InputHistory;
@@ -25,22 +19,22 @@ import explore.web.browser.R;
  * action; 3: a check list dialog, whose row becomes the stored value of its preference; 4: the input
  * screen's history, whose row is opened.
  */
-public final class g3_2 implements AdapterView.OnItemClickListener {
+public final class ItemClickListener implements AdapterView.OnItemClickListener {
     public static final String[] MENU_ACTIONS = {"add_bookmark", "show_bookmark", "show_download_fragment",
             "show_settings_fragment", "switch_night_mode", "switch_incognito_mode", "share", "exit_app"};
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public g3_2(int a, Object b) {
-        this.a = a;
-        this.b = b;
+    public ItemClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        switch (a) {
+        switch (kind) {
             case 1: {
-                BottomMenuDialogFragment menu = (BottomMenuDialogFragment) b;
+                BottomMenuDialogFragment menu = (BottomMenuDialogFragment) target;
                 MainActivity activity = (MainActivity) menu.listener;
                 String action = MENU_ACTIONS[position];
                 menu.dismiss();
@@ -58,7 +52,7 @@ public final class g3_2 implements AdapterView.OnItemClickListener {
                 return;
             }
             case 3: {
-                ListDialogFragment dialog = (ListDialogFragment) b;
+                ListDialogFragment dialog = (ListDialogFragment) target;
                 Context context = dialog.context;
                 CheckItem chosen = (CheckItem) dialog.items.get(position);
                 for (Object item : dialog.items) {
@@ -88,7 +82,7 @@ public final class g3_2 implements AdapterView.OnItemClickListener {
                 return;
             }
             case 4: {
-                InputUrlFragment fragment = (InputUrlFragment) b;
+                InputUrlFragment fragment = (InputUrlFragment) target;
                 InputHistory history = (InputHistory) parent.getItemAtPosition(position);
                 fragment.url = history.getUrl();
                 InputUrlFragment.submitUrl(fragment);
