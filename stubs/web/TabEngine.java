@@ -3,23 +3,21 @@ package web;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import webclient.BrowserChromeClient;
-import y5.a_2;
-import y5.h_2;
-import y5.q0_2;
-import y5.s0_2;
 
-public class TabEngine extends h_2 {
+public class TabEngine {
     public final Activity activity;
-    // One creator under the names the app reads it by.
-    public final WebCreator webCreator, page, tab, browserContent;
+    public final WebCreator webCreator;
     public final WebView urlLoader;
+    // The WebView's settings, with a browser's defaults.
+    public final WebSettings settings;
     public final ProgressBar indicator;
-    public final s0_2 permissionInterceptor;
+    public final PermissionInterceptor permissionInterceptor;
     private final TabEngineBuilder builder;
 
     public TabEngine(TabEngineBuilder builder) {
@@ -38,18 +36,24 @@ public class TabEngine extends h_2 {
             indicator = null;
         }
         builder.parent.addView(layout, builder.index, builder.layoutParams);
-        c = webCreator = page = tab = browserContent = new WebCreator(webView);
+        webCreator = new WebCreator(webView);
         urlLoader = webView;
-        d = new a_2(webView);
+        settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setDisplayZoomControls(false);
     }
 
     // AgentWeb's ready(): the clients go on the WebView; without one of the app's, links stay in it.
     public void ready() {
-        q0_2 client = builder.webViewClient instanceof q0_2 ? (q0_2) builder.webViewClient : null;
+        EngineWebViewClient client = builder.webViewClient instanceof EngineWebViewClient ? (EngineWebViewClient) builder.webViewClient : null;
         if (client != null) {
             client.errorController = builder.errorController;
         }
-        webCreator.webView.setWebViewClient(builder.webViewClient != null ? builder.webViewClient : new q0_2());
+        webCreator.webView.setWebViewClient(builder.webViewClient != null ? builder.webViewClient : new EngineWebViewClient());
         if (builder.callback instanceof BrowserChromeClient) {
             ((BrowserChromeClient) builder.callback).engine = this;
         }

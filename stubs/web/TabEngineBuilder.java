@@ -8,9 +8,6 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
-import y5.m_2;
-import y5.s0_2;
-
 public class TabEngineBuilder {
     public final Activity activity;
     // 0: built for an activity, 1: for a fragment, which must give a parent.
@@ -21,8 +18,8 @@ public class TabEngineBuilder {
     public boolean defaultIndicator;
     public WebChromeClient callback;
     public WebViewClient webViewClient;
-    public m_2 errorController;
-    public s0_2 permissionInterceptor;
+    public ErrorController errorController;
+    public PermissionInterceptor permissionInterceptor;
 
     public TabEngineBuilder(Activity activity) {
         this.activity = activity;

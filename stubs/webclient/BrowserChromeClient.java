@@ -27,7 +27,7 @@ public class BrowserChromeClient extends WebChromeClient {
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
         boolean allow = engine != null
-                && (engine.permissionInterceptor == null || !engine.permissionInterceptor.a(origin, "location", permissions))
+                && (engine.permissionInterceptor == null || !engine.permissionInterceptor.intercept(origin, "location", permissions))
                 && engine.activity.checkSelfPermission(permissions[0]) == PackageManager.PERMISSION_GRANTED;
         callback.invoke(origin, allow, false);
     }

@@ -11,21 +11,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.DialogFragment;
 
 import browser.fast.light.MainActivity;
 import browser.fast.light.models.Shortcut;
 
-import com.google.android.gms.internal.ads.s1_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import explore.web.browser.R;
 import app.ui2.MainDispatcher;
-import layout.CoordinatorLayoutParams;
 import app.util.UrlUtils;
 import web.TabEngine;
 import web.TabEngineBuilder;
+import web.TabEngineStarter;
 
 import java.util.Date;
 
@@ -151,16 +151,16 @@ public class AddShortcutDialog extends DialogFragment implements View.OnClickLis
                                 TabEngineBuilder builder = new TabEngineBuilder(activity);
                                 builder.parent = activity.hiddenWebView;
                                 // -1 by -1 fills the parent in both directions.
-                                builder.layoutParams = new CoordinatorLayoutParams(-1,-1);
+                                builder.layoutParams = new CoordinatorLayout.LayoutParams(-1,-1);
                                 builder.index = -1;
                                 builder.defaultIndicator = true;
                                 builder.callback = activity.dispatcher;
                                 if (builder.mode == 1 && builder.parent == null) {
                                     throw new NullPointerException("ViewGroup is null,Please check your parameters .");
                                 }
-                                s1_2 webHolderManager = new s1_2(new TabEngine(builder));
-                                webHolderManager.c();
-                                activity.webHolder = webHolderManager.a(site.getUrl());
+                                TabEngineStarter webHolderManager = new TabEngineStarter(new TabEngine(builder));
+                                webHolderManager.ready();
+                                activity.webHolder = webHolderManager.go(site.getUrl());
                             }else{
                                 webHolder.urlLoader.loadUrl(site.getUrl());
                             }

@@ -17,7 +17,7 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing without a tab or when the page has no back history.
-        if ((browserFragment.tabEngine != null) && browserFragment.tabEngine.tab.webView.canGoBack()) {
+        if ((browserFragment.tabEngine != null) && browserFragment.tabEngine.webCreator.webView.canGoBack()) {
             browserFragment.tabEngine.goBack();
             browserFragment.updateNavigation();
         }

@@ -27,8 +27,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.s1_2;
-
 import app.base.LongClickOwner;
 import app.callback.ActionCallback;
 import app.listener.ActionListener;
@@ -70,8 +68,7 @@ import support.ListItemClickListener;
 
 import web.TabEngine;
 import web.TabEngineBuilder;
-
-import y5.h_2;
+import web.TabEngineStarter;
 
 /**
  * One tab: the page in a web engine, the address bar, the navigation bar and, while no page is open,
@@ -101,11 +98,7 @@ public class BrowserFragment extends LongClickOwner implements AdapterView.OnIte
     public MotionEvent lastTouchEvent;
     public final SimpleDateFormat dateUtil = new SimpleDateFormat("yyyy-MM-dd");
 
-    // The web engine, under each name its users read it by.
     public TabEngine tabEngine;
-    public TabEngine binding;
-    public h_2 webManager;
-    public h_2 webWrapper;
 
     public final String nightModeScript = "javascript:(function(){var s=document.getElementById('night_mode_style');"
             + "if(!s){s=document.createElement('style');s.id='night_mode_style';(document.head||document.documentElement).appendChild(s);}"
@@ -236,11 +229,8 @@ public class BrowserFragment extends LongClickOwner implements AdapterView.OnIte
         builder.errorController = new ErrorWebViewClient(this);
         builder.permissionInterceptor = new PermissionChecker(this);
         TabEngine engine = new TabEngine(builder);
-        new s1_2(engine).c();
+        new TabEngineStarter(engine).ready();
         tabEngine = engine;
-        binding = engine;
-        webManager = engine;
-        webWrapper = engine;
         WebView webView = engine.webCreator.webView;
         webView.setOnTouchListener(this);
         webView.setOnLongClickListener(new ImageLongClickListener(this));

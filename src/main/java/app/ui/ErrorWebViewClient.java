@@ -3,7 +3,9 @@ package app.ui;
 import android.util.Log;
 import android.webkit.WebView;
 
-public final class ErrorWebViewClient extends y5.m_2 {
+import web.ErrorController;
+
+public final class ErrorWebViewClient extends ErrorController {
     public final BrowserFragment tab;
 
     public ErrorWebViewClient(BrowserFragment tab) {
@@ -12,7 +14,7 @@ public final class ErrorWebViewClient extends y5.m_2 {
     }
 
     @Override
-    public final void g(WebView view, int errorCode, String description, String failingUrl) {
+    public final void onMainFrameError(WebView view, int errorCode, String description, String failingUrl) {
         Log.i("abc", description);
         tab.loadError = true;
     }

@@ -27,7 +27,7 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        WebView.HitTestResult click = fragment.binding.tab.webView.getHitTestResult();
+        WebView.HitTestResult click = fragment.tabEngine.webCreator.webView.getHitTestResult();
         // Only image hits are consumed; returning false for other types lets default long-press
         // handling run.
         if (click.getType() == WebView.HitTestResult.IMAGE_TYPE ||

@@ -4,10 +4,12 @@ import android.util.Log;
 
 import java.lang.ref.WeakReference;
 
+import web.PermissionInterceptor;
+
 /**
  * Mode 0 only logs and denies. Mode 1 passes the request to a weakly held handler.
  */
-public final class PermissionChecker implements y5.s0_2 {
+public final class PermissionChecker implements PermissionInterceptor {
 	public int mode;
 	public final Object target;
 
@@ -17,18 +19,18 @@ public final class PermissionChecker implements y5.s0_2 {
 		this.target = browser2;
 	}
 
-	public PermissionChecker(y5.s0_2 permissionHandler) {
+	public PermissionChecker(PermissionInterceptor permissionHandler) {
 		super();
 		this.mode = 1;
 		target = new WeakReference<>(permissionHandler);
 	}
 
-	public PermissionChecker(y5.s0_2 permissionHandler, int i) {
+	public PermissionChecker(PermissionInterceptor permissionHandler, int i) {
 		// The int argument is ignored.
 		this(permissionHandler);
 	}
 
-	public final boolean a(String url, String action, String[] permissions) {
+	public final boolean intercept(String url, String action, String[] permissions) {
 		switch (mode) {
 			case 0: {
 				Log.i("Test", "mUrl:" + url + "  permission:" + permissions.toString() + " action:" + action);
@@ -36,10 +38,10 @@ public final class PermissionChecker implements y5.s0_2 {
 			}
 
 			default: {
-				WeakReference<y5.s0_2> ref = (WeakReference<y5.s0_2>) target;
+				WeakReference<PermissionInterceptor> ref = (WeakReference<PermissionInterceptor>) target;
 
 				// If the handler has been collected, the request is denied.
-				return (ref.get() != null ? ref.get().a(url, action, permissions)
+				return (ref.get() != null ? ref.get().intercept(url, action, permissions)
 						: false);
 			}
 		}

@@ -18,7 +18,7 @@ public final class ReloadClickListener implements View.OnClickListener {
         // Before the fragment has a tab engine the click does nothing, so an early tap cannot
         // throw.
         if (tabEngine != null) {
-            tabEngine.page.webView.reload();
+            tabEngine.webCreator.webView.reload();
         }
     }
 }

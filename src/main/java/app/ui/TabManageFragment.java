@@ -194,9 +194,9 @@ public class TabManageFragment extends LongClickOwner {
             // Empty and about:blank pages are not captured. The drawing cache of a blank web view
             // holds nothing worth showing.
             if (!TextUtils.isEmpty(fragment.url) && !fragment.url.equals("about:blank")) {
-                fragment.webManager.c.j.setDrawingCacheEnabled(true);
-                fragment.webManager.c.j.buildDrawingCache();
-                Bitmap drawingCache = fragment.webManager.c.j.getDrawingCache();
+                fragment.tabEngine.webCreator.webView.setDrawingCacheEnabled(true);
+                fragment.tabEngine.webCreator.webView.buildDrawingCache();
+                Bitmap drawingCache = fragment.tabEngine.webCreator.webView.getDrawingCache();
                 if (drawingCache != null) {
                     double width = drawingCache.getWidth();
                     // This comparison has no effect. The snapshot below is always scaled to a
@@ -213,7 +213,7 @@ public class TabManageFragment extends LongClickOwner {
                 }
                 // Drawing cache is turned off again so the web view does not keep building it on
                 // later redraws.
-                fragment.webManager.c.j.setDrawingCacheEnabled(false);
+                fragment.tabEngine.webCreator.webView.setDrawingCacheEnabled(false);
             }
             Tab tab = new Tab(title, url, fragment.snapshot);
             tabs.add(tab);

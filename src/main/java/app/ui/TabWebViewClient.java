@@ -23,7 +23,9 @@ import org.litepal.LitePal;
 
 import tasks.UrlRegistry;
 
-public final class TabWebViewClient extends y5.q0_2 {
+import web.EngineWebViewClient;
+
+public final class TabWebViewClient extends EngineWebViewClient {
     // The WebView asks from several threads at once.
     public final ConcurrentHashMap adBlockCache = new ConcurrentHashMap();
 
@@ -38,7 +40,7 @@ public final class TabWebViewClient extends y5.q0_2 {
         // Night mode re-runs its script both when a page starts and when it finishes, so it also
         // applies to content loaded in between.
         if (tab.preferences.getBoolean(tab.getString(R.string.pref_key_night_mode), false)) {
-            tab.webManager.c.j.loadUrl(tab.nightModeScript);
+            tab.tabEngine.webCreator.webView.loadUrl(tab.nightModeScript);
         }
         super.onPageFinished(view, url);
         Log.d("br2", "on page finished");
@@ -74,7 +76,7 @@ public final class TabWebViewClient extends y5.q0_2 {
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         if (tab.preferences.getBoolean(tab.getString(R.string.pref_key_night_mode), false)) {
-            tab.webManager.c.j.loadUrl(tab.nightModeScript);
+            tab.tabEngine.webCreator.webView.loadUrl(tab.nightModeScript);
         }
         tab.updateBarState();
     }

@@ -45,7 +45,7 @@ public final class MainDispatcher extends BrowserChromeClient {
                     // is on, not only once loading ends.
                     if(browser.preferences.getBoolean("night_mode", false))
                     {
-                        browser.binding.browserContent.webView.loadUrl(browser.nightModeScript);
+                        browser.tabEngine.webCreator.webView.loadUrl(browser.nightModeScript);
                     }
                     return;
 

@@ -49,9 +49,6 @@ import helpers.AppObserver;
 import app.ui2.MenuHolder;
 import app.ui2.MainDispatcher;
 
-import y5.a_2;
-import y5.h_2;
-
 import web.TabEngine;
 
 /**
@@ -67,7 +64,6 @@ public class MainActivity extends RequestContext implements View.OnClickListener
     public SettingsFragment settingsFragment;
     public BookmarkManager bookmarkManager;
     public CoordinatorLayout hiddenWebView;
-    public h_2 webWrapper;
     public TabEngine webHolder;
     public int currentTabIndex;
     public ArrayList<BrowserFragment> tabs;
@@ -455,14 +451,14 @@ public class MainActivity extends RequestContext implements View.OnClickListener
                     break;
                 }
             case "upgrade_browser_setting":
-                // Tabs without a fragment or without a webWrapper are skipped. The others get the
+                // Tabs without a fragment or without a web engine are skipped. The others get the
                 // stored no-picture flag.
                 for(BrowserFragment t : tabs){
                     if(t == null)
                        continue;
-                    if(t.webWrapper == null)
+                    if(t.tabEngine == null)
                         continue;
-                    ((a_2) t.webWrapper.d).a.setBlockNetworkImage(preferences.getBoolean(getString(R.string.pref_key_no_picture), false));
+                    t.tabEngine.settings.setBlockNetworkImage(preferences.getBoolean(getString(R.string.pref_key_no_picture), false));
                 }
                 return;
             default:
