@@ -10,11 +10,11 @@ import java.util.List;
 
 public final class CameraManager {
     // full-screen scan: decode the whole frame, not only the square in its middle
-    public boolean f;
+    public boolean fullScreenScan;
     // continuous auto focus
-    public boolean i;
+    public boolean autoFocus;
     // the open camera, null while closed
-    public OpenCamera cameraManager;
+    public OpenCamera openCamera;
 
     public static final class OpenCamera {
         public final Camera camera;
@@ -37,25 +37,25 @@ public final class CameraManager {
         camera.setDisplayOrientation((info.orientation - displayRotation * 90 + 360) % 360);
         Camera.Parameters parameters = camera.getParameters();
         List<String> focusModes = parameters.getSupportedFocusModes();
-        if (i && focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+        if (autoFocus && focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
             camera.setParameters(parameters);
         }
         camera.setPreviewDisplay(holder);
         camera.startPreview();
-        cameraManager = new OpenCamera(camera);
+        openCamera = new OpenCamera(camera);
     }
 
     public void close() {
-        if (cameraManager != null) {
-            cameraManager.camera.stopPreview();
-            cameraManager.camera.release();
-            cameraManager = null;
+        if (openCamera != null) {
+            openCamera.camera.stopPreview();
+            openCamera.camera.release();
+            openCamera = null;
         }
     }
 
     public void zoom(boolean in) {
-        Camera camera = cameraManager.camera;
+        Camera camera = openCamera.camera;
         Camera.Parameters parameters = camera.getParameters();
         if (parameters.isZoomSupported()) {
             parameters.setZoom(Math.max(0, Math.min(parameters.getMaxZoom(), parameters.getZoom() + (in ? 1 : -1))));
@@ -65,7 +65,7 @@ public final class CameraManager {
 
     // The ViewfinderView's default frame: a centred square of 5/8 of the shorter side.
     public Rect framingRect(int width, int height) {
-        if (f) {
+        if (fullScreenScan) {
             return new Rect(0, 0, width, height);
         }
         int side = Math.min(width, height) * 5 / 8;

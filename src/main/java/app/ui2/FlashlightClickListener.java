@@ -27,13 +27,13 @@ public final class FlashlightClickListener implements View.OnClickListener {
         if (scanActivity.captureController == null) {
             Log.d("scan", "helper is null");
             return;
-        } else if (scanActivity.captureController.session.cameraManager == null) {
+        } else if (scanActivity.captureController.cameraManager.openCamera == null) {
             Log.d("scan", "manager is null");
             return;
         }
         // The flag flips, and both the torch and the icon follow its new value.
         scanActivity.torchOn = !scanActivity.torchOn;
-        Camera camera = (Camera) scanActivity.captureController.session.cameraManager.camera;
+        Camera camera = scanActivity.captureController.cameraManager.openCamera.camera;
         Camera.Parameters parameters = camera.getParameters();
         // The torch change takes effect only when the edited parameters are written back by
         // setParameters.

@@ -25,16 +25,17 @@ import app.ui2.FlashlightClickListener;
 import app.ui2.GalleryClickListener;
 import app.util.UriUtils;
 
-import z5.e_2;
-import z5.k_2;
+import camera.CaptureCallback;
+import camera.CaptureHelper;
+import camera.InactivityTimer;
 
 /**
  * Camera scan screen. The capture controller is built and started in onCreate and follows the
  * activity's pause, resume and touch events. Images picked from the gallery are turned into a file
  * path here.
  */
-public class ScanActivity extends AppCompatActivity implements k_2 {
-    public e_2 captureController;
+public class ScanActivity extends AppCompatActivity implements CaptureCallback {
+    public CaptureHelper captureController;
     public SurfaceView surfaceView;
     public ViewfinderView viewfinder;
     public ImageView flashlightButton;
@@ -49,59 +50,58 @@ public class ScanActivity extends AppCompatActivity implements k_2 {
         flashlightButton = findViewById(R.id.flashlight);
         flashlightButton.setOnClickListener(new FlashlightClickListener(this));
         ((ImageView) findViewById(R.id.gallery)).setOnClickListener(new GalleryClickListener(this));
-        // The controller's fields are set after d() runs, in this order. Each nested object is
-        // null-checked, because it may not exist yet.
-        e_2 captureController = new e_2(this, surfaceView, viewfinder, null);
+        // The controller's fields are set after onCreate() runs, in this order. Each nested object
+        // is null-checked, because it may not exist yet.
+        CaptureHelper captureController = new CaptureHelper(this, surfaceView, viewfinder, null);
         this.captureController = captureController;
-        captureController.s = this;
-        captureController.d();
-        e_2 captureController2 = this.captureController;
-        captureController2.p = true;
-        if (captureController2.f != null) {
-            captureController2.f.d = true;
+        captureController.callback = this;
+        captureController.onCreate();
+        captureController.playBeep = true;
+        if (captureController.beepManager != null) {
+            captureController.beepManager.playBeep = true;
         }
-        captureController2.r = true;
-        if (captureController2.d != null) {
-            captureController2.d.k = true;
+        captureController.supportVerticalCode = true;
+        if (captureController.captureHandler != null) {
+            captureController.captureHandler.supportVerticalCode = true;
         }
-        captureController2.q = false;
+        captureController.fullScreenScan = false;
 
-        if (captureController2.b != null) {
-            captureController2.b.f = false;
+        if (captureController.cameraManager != null) {
+            captureController.cameraManager.fullScreenScan = false;
         }
-        captureController2.n = true;
-        if (captureController2.b != null) {
-            captureController2.b.i = true;
+        captureController.autoFocus = true;
+        if (captureController.cameraManager != null) {
+            captureController.cameraManager.autoFocus = true;
         }
-        captureController2.o = false;
+        captureController.continuousScan = false;
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         // A pending task is cancelled and cleared, so nothing runs after the activity is gone.
-        z5.j_2 decodeTask = this.captureController.e;
-        if (decodeTask.d != null) {
-            decodeTask.d.cancel(true);
-            decodeTask.d = null;
+        InactivityTimer inactivityTimer = this.captureController.inactivityTimer;
+        if (inactivityTimer.pendingFinish != null) {
+            inactivityTimer.pendingFinish.cancel(true);
+            inactivityTimer.pendingFinish = null;
         }
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        this.captureController.e();
+        this.captureController.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.captureController.f();
+        this.captureController.onResume();
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        this.captureController.g(motionEvent);
+        this.captureController.onTouchEvent(motionEvent);
         return super.onTouchEvent(motionEvent);
     }
 
@@ -150,6 +150,6 @@ public class ScanActivity extends AppCompatActivity implements k_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onCaptured() {
     }
 }

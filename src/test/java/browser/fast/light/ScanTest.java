@@ -78,7 +78,7 @@ public class ScanTest {
         for (SurfaceHolder.Callback callback : shadowOf(scan.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(scan.surfaceView.getHolder());
         }
-        return scan.captureController.b.cameraManager.camera;
+        return scan.captureController.cameraManager.openCamera.camera;
     }
 
     @Test
@@ -114,7 +114,7 @@ public class ScanTest {
         controller.pause();
         assertTrue(shadowOf(camera).isReleased());
         controller.resume();
-        Camera reopened = scan.captureController.b.cameraManager.camera;
+        Camera reopened = scan.captureController.cameraManager.openCamera.camera;
         assertNotSame(camera, reopened);
         assertTrue(shadowOf(reopened).isPreviewing());
 

@@ -1,5 +1,5 @@
 // Stands in for zxing-lite 1.x's InactivityTimer: finishes the scan screen after five minutes without a result.
-package z5;
+package camera;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -8,14 +8,14 @@ import android.os.Looper;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
-public final class j_2 {
+public final class InactivityTimer {
     private static final long DELAY_MS = 5 * 60 * 1000L;
     private final Activity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());
     // the pending finish, null when none
-    public Future<?> d;
+    public Future<?> pendingFinish;
 
-    j_2(Activity activity) {
+    InactivityTimer(Activity activity) {
         this.activity = activity;
     }
 
@@ -23,13 +23,13 @@ public final class j_2 {
         cancel();
         FutureTask<Void> task = new FutureTask<>(activity::finish, null);
         handler.postDelayed(task, DELAY_MS);
-        d = task;
+        pendingFinish = task;
     }
 
     void cancel() {
-        if (d != null) {
-            d.cancel(true);
-            d = null;
+        if (pendingFinish != null) {
+            pendingFinish.cancel(true);
+            pendingFinish = null;
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for zxing-lite 1.x's CaptureHelper: shows the camera preview on the SurfaceView, reads QR and bar codes from it with zxing core and returns the text to the activity as RESULT_OK with the extra "SCAN_RESULT".
-package z5;
+package camera;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,13 +9,11 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import camera.CameraManager;
-
 import com.king.zxing.ViewfinderView;
 
 import java.io.IOException;
 
-public class e_2 implements SurfaceHolder.Callback {
+public class CaptureHelper implements SurfaceHolder.Callback {
     public static final String SCAN_RESULT = "SCAN_RESULT";
     private final Activity activity;
     private final SurfaceView surfaceView;
@@ -23,46 +21,40 @@ public class e_2 implements SurfaceHolder.Callback {
     private boolean hasSurface;
     private float oldDistance;
     // told when a code was read
-    public k_2 s;
+    public CaptureCallback callback;
     // beep when a code was read
-    public boolean p;
-    public BeepManager f;
+    public boolean playBeep;
+    public BeepManager beepManager;
     // also read codes turned 90 degrees
-    public boolean r;
+    public boolean supportVerticalCode;
     // decodes while the camera is open, else null
-    public CaptureHandler d;
-    // full-screen scan
-    public boolean q;
+    public CaptureHandler captureHandler;
+    public boolean fullScreenScan;
     // continuous auto focus
-    public boolean n;
-    public CameraManager b;
-    // b again, under the name FlashlightClickListener reads
-    public CameraManager session;
+    public boolean autoFocus;
+    public CameraManager cameraManager;
     // continuous scan: after a result, set it and scan on instead of finishing
-    public boolean o;
-    public j_2 e;
+    public boolean continuousScan;
+    public InactivityTimer inactivityTimer;
 
-    public e_2(Activity activity, SurfaceView surfaceView, ViewfinderView viewfinderView, View torchView) {
+    public CaptureHelper(Activity activity, SurfaceView surfaceView, ViewfinderView viewfinderView, View torchView) {
         this.activity = activity;
         this.surfaceView = surfaceView;
         this.viewfinderView = viewfinderView;
     }
 
-    // onCreate
-    public void d() {
+    public void onCreate() {
         hasSurface = false;
-        e = new j_2(activity);
-        f = new BeepManager();
-        f.d = p;
-        b = new CameraManager();
-        b.f = q;
-        b.i = n;
-        session = b;
+        inactivityTimer = new InactivityTimer(activity);
+        beepManager = new BeepManager();
+        beepManager.playBeep = playBeep;
+        cameraManager = new CameraManager();
+        cameraManager.fullScreenScan = fullScreenScan;
+        cameraManager.autoFocus = autoFocus;
     }
 
-    // onResume
-    public void f() {
-        e.onActivity();
+    public void onResume() {
+        inactivityTimer.onActivity();
         SurfaceHolder holder = surfaceView.getHolder();
         if (hasSurface) {
             initCamera(holder);
@@ -71,58 +63,57 @@ public class e_2 implements SurfaceHolder.Callback {
         }
     }
 
-    // onPause
-    public void e() {
-        if (d != null) {
-            d.quit();
-            d = null;
+    public void onPause() {
+        if (captureHandler != null) {
+            captureHandler.quit();
+            captureHandler = null;
         }
-        e.cancel();
-        b.close();
+        inactivityTimer.cancel();
+        cameraManager.close();
         if (!hasSurface) {
             surfaceView.getHolder().removeCallback(this);
         }
     }
 
-    // onTouchEvent: two fingers moving apart or together zoom the camera.
-    public void g(MotionEvent event) {
-        if (event.getPointerCount() < 2 || b.cameraManager == null) {
+    // Two fingers moving apart or together zoom the camera.
+    public void onTouchEvent(MotionEvent event) {
+        if (event.getPointerCount() < 2 || cameraManager.openCamera == null) {
             return;
         }
         float distance = (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
         if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
             oldDistance = distance;
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(distance - oldDistance) > 6) {
-            b.zoom(distance > oldDistance);
+            cameraManager.zoom(distance > oldDistance);
             oldDistance = distance;
         }
     }
 
     private void initCamera(SurfaceHolder holder) {
-        if (b.cameraManager != null) {
+        if (cameraManager.openCamera != null) {
             return;
         }
         try {
-            b.open(holder, activity.getWindowManager().getDefaultDisplay().getRotation());
+            cameraManager.open(holder, activity.getWindowManager().getDefaultDisplay().getRotation());
         } catch (IOException | RuntimeException ex) {
             Log.w("CaptureHelper", "cannot open the camera", ex);
             return;
         }
-        d = new CaptureHandler(this, b);
-        d.k = r;
+        captureHandler = new CaptureHandler(this, cameraManager);
+        captureHandler.supportVerticalCode = supportVerticalCode;
         viewfinderView.drawViewfinder();
-        d.requestFrame();
+        captureHandler.requestFrame();
     }
 
     void onResult(String text) {
-        e.onActivity();
-        f.playBeep();
-        if (s != null) {
-            s.f();
+        inactivityTimer.onActivity();
+        beepManager.playBeep();
+        if (callback != null) {
+            callback.onCaptured();
         }
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra(SCAN_RESULT, text));
-        if (o) {
-            d.requestFrame();
+        if (continuousScan) {
+            captureHandler.requestFrame();
         } else {
             activity.finish();
         }

@@ -1,12 +1,10 @@
 // Stands in for zxing-lite 1.x's CaptureHandler: takes the camera's preview frames one at a time and decodes them with zxing core off the main thread.
-package z5;
+package camera;
 
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
-
-import camera.CameraManager;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -20,8 +18,8 @@ import java.util.concurrent.Executors;
 
 public final class CaptureHandler implements Camera.PreviewCallback {
     // also read codes turned 90 degrees (vertical bar codes)
-    public boolean k;
-    private final e_2 helper;
+    public boolean supportVerticalCode;
+    private final CaptureHelper helper;
     private final CameraManager cameraManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final MultiFormatReader reader = new MultiFormatReader();
@@ -32,14 +30,14 @@ public final class CaptureHandler implements Camera.PreviewCallback {
     });
     private volatile boolean running = true;
 
-    CaptureHandler(e_2 helper, CameraManager cameraManager) {
+    CaptureHandler(CaptureHelper helper, CameraManager cameraManager) {
         this.helper = helper;
         this.cameraManager = cameraManager;
     }
 
     void requestFrame() {
-        if (running && cameraManager.cameraManager != null) {
-            cameraManager.cameraManager.camera.setOneShotPreviewCallback(this);
+        if (running && cameraManager.openCamera != null) {
+            cameraManager.openCamera.camera.setOneShotPreviewCallback(this);
         }
     }
 
@@ -50,7 +48,7 @@ public final class CaptureHandler implements Camera.PreviewCallback {
         int height = size.height;
         decoder.execute(() -> {
             Result result = decode(data, width, height);
-            if (result == null && k) {
+            if (result == null && supportVerticalCode) {
                 result = decode(rotate(data, width, height), height, width);
             }
             Result found = result;
