@@ -24,19 +24,19 @@ public final class AsyncCall implements Runnable {
     }
 
     public String host() {
-        return call.request.b.host;
+        return call.request.url.host;
     }
 
     @Override
     public void run() {
-        try (Response response = call.client.okHttp.newCall(call.request.request).execute()) {
+        try (Response response = call.client.okHttp.newCall(call.request.okHttpRequest).execute()) {
             ResponseHeaders headers = new ResponseHeaders(response.headers());
             new Handler(Looper.getMainLooper()).post(() -> callback.startDownload(headers));
         } catch (IOException e) {
             if (call.callStackTrace instanceof Throwable) {
                 e.addSuppressed((Throwable) call.callStackTrace);
             }
-            Log.w("OkHttp", "call failed: " + call.request.b.url, e);
+            Log.w("OkHttp", "call failed: " + call.request.url.url, e);
         } finally {
             call.client.dispatcher.finished(this);
         }

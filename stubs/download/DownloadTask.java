@@ -4,7 +4,6 @@ package download;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.l_2;
 
 import downloader.DownloadListener;
 
@@ -61,12 +60,12 @@ public final class DownloadTask implements QueueTask {
                 return getId();
             }
         }
-        l_2 service = ServiceProxyHolder.instance;
+        DownloadService service = ServiceProxyHolder.instance;
         File temp = new File(path + ".temp");
         soFar = service.records.containsKey(getId()) && temp.exists() ? temp.length() : 0;
         int pending = (int) soFar;
         MAIN.post(() -> listener.onPending(this, pending, 0));
-        service.a.executor.execute(this::run);
+        service.launchExecutor.executor.execute(this::run);
         return getId();
     }
 
@@ -86,7 +85,7 @@ public final class DownloadTask implements QueueTask {
             return;
         }
         MAIN.post(listener::onStarted);
-        l_2 service = ServiceProxyHolder.instance;
+        DownloadService service = ServiceProxyHolder.instance;
         File temp = new File(path + ".temp");
         HttpURLConnection connection = null;
         try {

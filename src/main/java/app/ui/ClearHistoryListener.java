@@ -65,7 +65,7 @@ public final class ClearHistoryListener implements View.OnClickListener {
                 if (sdk < 21) {
                     CookieSyncManager.getInstance().sync();
                 } else {
-                    AsyncTask.THREAD_POOL_EXECUTOR.execute(new androidx.emoji2.text.p_2(1));
+                    AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> CookieManager.getInstance().flush());
                 }
                 CookieManager.getInstance().hasCookies();
             } else {
@@ -73,7 +73,7 @@ public final class ClearHistoryListener implements View.OnClickListener {
                 if (sdk < 21) {
                     CookieSyncManager.getInstance().sync();
                 } else {
-                    AsyncTask.THREAD_POOL_EXECUTOR.execute(new androidx.emoji2.text.p_2(1));
+                    AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> CookieManager.getInstance().flush());
                 }
             }
             didClear = true;

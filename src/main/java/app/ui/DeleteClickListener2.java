@@ -6,12 +6,11 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.l_2;
-
 import app.ui.adapter.DownloadAdapter;
 
 import browser.fast.light.models.DownloadFile;
 
+import download.DownloadService;
 import download.DownloadTask;
 import download.Downloader;
 import download.DownloaderHolder;
@@ -28,7 +27,6 @@ import tools.StringUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.litepal.LitePal;
 
@@ -60,12 +58,12 @@ public final class DeleteClickListener2
                 if (downloadFragment.normalMode) {
 
                     Object lock = Downloader.lock;
-                    l_2 launcher = LauncherHolder.instance;
+                    DownloadService launcher = LauncherHolder.instance;
                     // The launcher executor is stopped and reset while holding the launcher lock,
                     // so no new task starts while the tasks are being paused.
                     synchronized (launcher) {
-                        LaunchExecutor launchExecutor = (LaunchExecutor) launcher.a;
-                        ((ThreadPoolExecutor) launchExecutor.executor).shutdownNow();
+                        LaunchExecutor launchExecutor = launcher.launchExecutor;
+                        launchExecutor.executor.shutdownNow();
                         launchExecutor.reset();
                     }
 
@@ -78,9 +76,9 @@ public final class DeleteClickListener2
                         task.pause();
                     }
 
-                    l_2 serviceProxy = ServiceProxyHolder.instance;
-                    if (serviceProxy.s0()) {
-                        serviceProxy.r0();
+                    DownloadService serviceProxy = ServiceProxyHolder.instance;
+                    if (serviceProxy.isConnected()) {
+                        serviceProxy.pauseAllTasks();
                     } else {
                         // leave a marker file so paused tasks are known once the service connects
                         File markerFile = MarkerFile.getFile();
@@ -104,7 +102,7 @@ public final class DeleteClickListener2
                         }
                     }
 
-                    ServiceProxyHolder.instance.h0();
+                    ServiceProxyHolder.instance.clearAllTaskData();
 
                     // Files on disk are removed only when the "delete files too" box was checked;
                     // database rows are always removed.
@@ -138,7 +136,7 @@ public final class DeleteClickListener2
 
                             // When this check passes, the partial ".temp" file is removed as well
                             // as the final file.
-                            if (ServiceProxyHolder.instance.N(taskId)) {
+                            if (ServiceProxyHolder.instance.clearTaskData(taskId)) {
                                 File tempFile = new File(StringUtils.formatString("%s.temp", downloadFilePath));
                                 if (tempFile.exists()) {
                                     tempFile.delete();

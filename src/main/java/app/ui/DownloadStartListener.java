@@ -3,8 +3,6 @@ package app.ui;
 import android.text.TextUtils;
 import android.webkit.DownloadListener;
 
-import androidx.appcompat.widget.x_2;
-
 import app.core.TaggedHolder;
 
 import call.AsyncCall;
@@ -12,15 +10,13 @@ import call.Call;
 
 import http.Client;
 import http.ClientConfig;
+import http.Request;
 import http.RequestBuilder;
-import http.Url;
 import http.UrlBuilder;
 
 import platform.Platform;
 
 import util.Dispatcher;
-
-import java.util.ArrayDeque;
 
 /**
  * Handles WebView download requests: with no Content-Disposition it issues a GET for the URL,
@@ -60,7 +56,7 @@ public final class DownloadStartListener implements DownloadListener {
             urlBuilder.parse(null, requestUrl);
             requestBuilder.url = urlBuilder.build();
             requestBuilder.method("GET", null);
-            x_2 request = new x_2(requestBuilder);
+            Request request = new Request(requestBuilder);
             Call call = new Call(client, request, false);
             TaggedHolder callback = new TaggedHolder(this, url, 11);
             // A call may be enqueued only once; a second attempt throws instead of queueing a
@@ -73,11 +69,11 @@ public final class DownloadStartListener implements DownloadListener {
             AsyncCall asyncCall = new AsyncCall(call, callback);
             // Queue the call, sharing the per-host counter of a call already running for the same host
             synchronized (dispatcher) {
-                ((ArrayDeque) dispatcher.readyAsyncCalls).add(asyncCall);
+                dispatcher.readyAsyncCalls.add(asyncCall);
                 if (!call.forWebSocket) {
                     // Only non-WebSocket calls share a per-host counter with an already queued or
                     // running call to the same host.
-                    AsyncCall existing = dispatcher.findExistingCallWithHost(((Url) call.request.b).host);
+                    AsyncCall existing = dispatcher.findExistingCallWithHost(call.request.url.host);
                     if (existing != null) {
                         asyncCall.callsPerHost = existing.callsPerHost;
                     }
