@@ -22,9 +22,9 @@ class g0_2(@JvmField val a: Int, @JvmField val b: Any?) : Lambda<Any?>(0), () ->
             0 -> {
                 val owner = this.b as ViewModelStoreOwner
                 val builder = ListCallback(7)
-                (builder.target as MutableList<ModelInitializer>).add(ModelInitializer(i0_2::class.java))
+                (builder.target as MutableList<ModelInitializer>).add(ModelInitializer(SavedStateHandlesVM::class.java))
                 val initializers = (builder.target as List<ModelInitializer>).toTypedArray()
-                return ModelProvider(owner, InitializerFactory(*initializers)).get(i0_2::class.java, "androidx.lifecycle.internal.SavedStateHandlesVM") as i0_2
+                return ModelProvider(owner, InitializerFactory(*initializers)).get(SavedStateHandlesVM::class.java, "androidx.lifecycle.internal.SavedStateHandlesVM") as SavedStateHandlesVM
             }
 
             1 -> {

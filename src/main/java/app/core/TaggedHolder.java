@@ -20,16 +20,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.j_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.OperationLiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import adclient.ReasonSource;
-import adinternal.AdServices;
 import adsapi.AdCallback;
 import adsapi.DescribedReason;
 import adutil.AdLog;
 import adutil.AdUtils;
-import adutil.MainHandler;
 import adutil.PendingResult;
 import api.ApiClient;
 import apierror.StatusException;
@@ -69,9 +67,9 @@ import viewcompat.WindowInsetsWrapper;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.internal.ads.as;
-import com.google.android.gms.internal.ads.r5_2;
-import com.google.android.gms.internal.ads.t5_2;
+import com.google.android.gms.internal.ads.ErrorListener;
+import com.google.android.gms.internal.ads.UrlPinger;
+import com.google.android.gms.internal.ads.VolleyError;
 import com.google.android.gms.internal.ads.vk;
 
 import java.util.ArrayList;
@@ -88,7 +86,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One object serves several unrelated roles, chosen by kind; valueA and valueB change type with
  * kind, so every method assumes the constructor that set the matching kind.
  */
-public final class TaggedHolder implements SqlQuery, InsetsListener, OperationTracker, r5_2, as, AdCallback, DescribedReason, CompletionListener, call.Callback {
+public final class TaggedHolder implements SqlQuery, InsetsListener, OperationTracker, ErrorListener, UrlPinger, AdCallback, DescribedReason, CompletionListener, call.Callback {
 
     // Selects which of the merged behaviours this instance provides.
     public int kind;
@@ -105,7 +103,7 @@ public final class TaggedHolder implements SqlQuery, InsetsListener, OperationTr
             if (i != 22) {
                 if (i != 24) {
                     if (i != 28) {
-                        valueA = new y_2();
+                        valueA = new OperationLiveData();
                         valueB = new SettableResult();
                         setState(OperationTracker.IN_PROGRESS);
                         return;
@@ -184,7 +182,7 @@ public final class TaggedHolder implements SqlQuery, InsetsListener, OperationTr
     }
 
     @Override
-    public final void b(t5_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         // A load failure still completes the pending result, with null, so waiters are released
         // rather than left hanging.
         AdLog.warn("Failed to load URL: " + ((String) valueA) + "\n" + error.toString());
@@ -335,11 +333,9 @@ public final class TaggedHolder implements SqlQuery, InsetsListener, OperationTr
     }
 
     @Override
-    public final boolean c(String str) {
+    public final boolean ping(String str) {
         Context context = (Context) valueA;
         String storedValue = (String) valueB;
-        MainHandler handler = AdUtils.mainHandler;
-        AdUtils utils = AdServices.INSTANCE.utils;
         AdUtils.pingUrl(context, storedValue, str);
         return true;
     }
@@ -479,16 +475,16 @@ public final class TaggedHolder implements SqlQuery, InsetsListener, OperationTr
     }
 
     public final void setState(StateValue state) {
-        y_2 data = (y_2) valueA;
+        OperationLiveData data = (OperationLiveData) valueA;
         boolean z;
         // Observers are woken only when the previous value was the unset marker, so several quick
         // updates cause a single main-thread post.
-        synchronized (data.a) {
-            z = data.f == y_2.k_3;
-            data.f = state;
+        synchronized (data.dataLock) {
+            z = data.pendingData == OperationLiveData.NOT_SET;
+            data.pendingData = state;
         }
         if (z) {
-            MainThreadExecutor.getInstance().postToMainThread(data.j_3);
+            MainThreadExecutor.getInstance().postToMainThread(data.postValueRunnable);
         }
         // Only success and failure states complete the result; other states just update the live
         // value.

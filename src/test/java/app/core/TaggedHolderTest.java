@@ -18,12 +18,12 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.OperationLiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.internal.ads.t5_2;
+import com.google.android.gms.internal.ads.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class TaggedHolderTest {
     public void setStateCompletesOnSuccessOrFailureWithOnePost() throws Exception {
         TaggedHolder operation = new TaggedHolder(0);
         List<Object> seen = new ArrayList<>();
-        ((y_2) operation.valueA).observeForever(seen::add);
+        ((OperationLiveData) operation.valueA).observeForever(seen::add);
         SuccessState success = new SuccessState();
         operation.setState(success);
         assertSame(success, ((SettableResult) operation.valueB).get());
@@ -170,9 +170,9 @@ public class TaggedHolderTest {
         new TaggedHolder(new TaggingBridge(webView), "p'1").sendErrorToJs("bad \\ 'x'\n");
         assertEquals("window.postMessage({'paw_id': 'p\\'1', 'error': 'bad \\\\ \\'x\\'\\n'}, '*');",
                 shadowOf(webView).getLastEvaluatedJavascript());
-        assertTrue(new TaggedHolder(3, context, "agent").c("http://127.0.0.1/ping"));
+        assertTrue(new TaggedHolder(3, context, "agent").ping("http://127.0.0.1/ping"));
         PendingResult<Object> result = new PendingResult<>();
-        new TaggedHolder("http://127.0.0.1/ad", result).b(new t5_2());
+        new TaggedHolder("http://127.0.0.1/ad", result).onErrorResponse(new VolleyError());
         assertNull(result.get());
     }
 

@@ -1,5 +1,5 @@
 // Stands in for the Mobile Ads SDK's bundled VolleyError.
 package com.google.android.gms.internal.ads;
 
-public class t5_2 extends Exception {
+public class VolleyError extends Exception {
 }

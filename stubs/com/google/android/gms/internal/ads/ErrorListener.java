@@ -1,6 +1,6 @@
 // Stands in for the Mobile Ads SDK's bundled Volley Response.ErrorListener.
 package com.google.android.gms.internal.ads;
 
-public interface r5_2 {
-    void b(t5_2 error);
+public interface ErrorListener {
+    void onErrorResponse(VolleyError error);
 }

@@ -1,5 +1,5 @@
 // Stands in for lifecycle's internal SavedStateHandlesVM; g0_2 only makes and fetches it.
 package androidx.lifecycle;
 
-public final class i0_2 extends ViewModel {
+public final class SavedStateHandlesVM extends ViewModel {
 }
