@@ -26,12 +26,12 @@ public class TabEngine {
         permissionInterceptor = builder.permissionInterceptor;
         WebView webView = new WebView(activity);
         FrameLayout layout = new FrameLayout(activity);
-        layout.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        layout.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (builder.defaultIndicator) {
             indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
             indicator.setVisibility(View.GONE);
             int height = (int) (3 * activity.getResources().getDisplayMetrics().density);
-            layout.addView(indicator, new FrameLayout.LayoutParams(-1, height));
+            layout.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
         } else {
             indicator = null;
         }

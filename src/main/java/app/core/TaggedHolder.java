@@ -452,7 +452,6 @@ public final class TaggedHolder implements SqlQuery, InsetsListener, OperationTr
             // Without a disposition header the file name is taken from the URL.
             BrowserFragment browserFragment = ((DownloadStartListener) valueB).fragment;
             String url = (String) valueA;
-            int i2 = BrowserFragment.DEFAULT_NAME;
             browserFragment.getClass();
             str = BrowserFragment.getFileNameFromUrl(url);
         }

@@ -150,8 +150,7 @@ public class AddShortcutDialog extends DialogFragment implements View.OnClickLis
                             if(webHolder == null){
                                 TabEngineBuilder builder = new TabEngineBuilder(activity);
                                 builder.parent = activity.hiddenWebView;
-                                // -1 by -1 fills the parent in both directions.
-                                builder.layoutParams = new CoordinatorLayout.LayoutParams(-1,-1);
+                                builder.layoutParams = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT);
                                 builder.index = -1;
                                 builder.defaultIndicator = true;
                                 builder.callback = activity.dispatcher;

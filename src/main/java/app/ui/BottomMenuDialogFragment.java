@@ -23,7 +23,6 @@ import app.model.MenuItem;
 import app.util.ThemeUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Bottom sheet menu of eight actions whose icons follow night and incognito preferences.
@@ -107,7 +106,6 @@ public class BottomMenuDialogFragment extends BottomSheetDialogFragment {
         int[] icons = prefs.getBoolean(getString(R.string.pref_key_night_mode), false) ? nightMenuItems : normalMenuItems;
 
         for (int i=0; i<icons.length; i++) {
-            HashMap<String, Object> item = new HashMap<>();
             int iconResId = icons[i];
             // Index 5 is the incognito entry; it gets the 'on' icon when incognito is set, in
             // either theme.

@@ -75,7 +75,6 @@ import web.TabEngineStarter;
  * the home page with its shortcut grid. An empty url or about:blank means the home page shows.
  */
 public class BrowserFragment extends LongClickOwner implements AdapterView.OnItemClickListener, View.OnTouchListener {
-    public static final int DEFAULT_NAME = 0;
     public static final int REQUEST_SCAN = 2;
     public static final String NIGHT_STYLE = "html{filter:invert(90%) hue-rotate(180deg)!important;background:#111!important}"
             + "img,video,picture,canvas,iframe{filter:invert(100%) hue-rotate(180deg)!important}";
@@ -106,11 +105,9 @@ public class BrowserFragment extends LongClickOwner implements AdapterView.OnIte
     public final String dayModeScript = "javascript:(function(){var s=document.getElementById('night_mode_style');"
             + "if(s){s.parentNode.removeChild(s);}})()";
 
-    // The activity's shortcut list, also read as sites.
+    // The activity's shortcut list.
     public List shortcuts;
-    public List sites;
     public ShortcutAdapter shortcutAdapter;
-    public ShortcutAdapter adapter;
 
     public LinearLayout topBar;
     public LinearLayout bottomBar;
@@ -205,9 +202,7 @@ public class BrowserFragment extends LongClickOwner implements AdapterView.OnIte
         setEngineIcon();
 
         shortcuts = ((MainActivity) context).shortcuts;
-        sites = shortcuts;
         shortcutAdapter = new ShortcutAdapter(context, shortcuts);
-        adapter = shortcutAdapter;
         shortcutAdapter.deleteCallback = new ActionCallback(this);
         shortcutGrid.setAdapter(shortcutAdapter);
         shortcutGrid.setOnItemClickListener(this);
@@ -221,7 +216,7 @@ public class BrowserFragment extends LongClickOwner implements AdapterView.OnIte
 
         TabEngineBuilder builder = new TabEngineBuilder(this);
         builder.parent = webContainer;
-        builder.layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        builder.layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         builder.index = -1;
         builder.defaultIndicator = true;
         builder.callback = new MainDispatcher(1, this);

@@ -18,7 +18,6 @@ public final class ClearDataCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int caseval = ClearDataFragment.DEFAULT_MODE;
         ClearDataFragment fragment = this.fragment;
         // Has no effect; the bundle below is built the same way regardless.
         fragment.getClass();

@@ -23,6 +23,6 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
         inputUrlFragment.historyItems.clear();
         inputUrlFragment.historyAdapter.notifyDataSetChanged();
         // 8 is View.GONE; the clear bar stays hidden until history exists again.
-        inputUrlFragment.clearLayout.setVisibility(8);
+        inputUrlFragment.clearLayout.setVisibility(View.GONE);
     }
 }

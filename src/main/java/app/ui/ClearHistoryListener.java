@@ -40,7 +40,6 @@ public final class ClearHistoryListener implements View.OnClickListener {
         boolean didClear = false;
         if (fragment.clearCacheCheck.isChecked()) {
             Context ctx = fragment.context;
-            String tag = WebCleaner.TAG;
             // Delete the web cache directory and the extra cache path, if any
             synchronized (WebCleaner.class) {
                 try {
@@ -55,14 +54,13 @@ public final class ClearHistoryListener implements View.OnClickListener {
             didClear = true;
         }
         if (fragment.clearCookiesCheck.isChecked()) {
-            String tag = WebCleaner.TAG;
             CookieRemovalCallback callback = new CookieRemovalCallback();
             int sdk = Build.VERSION.SDK_INT;
             // Below API 21 only the synchronous remove call exists; from API 21 the callback
             // variant is used.
-            if (sdk < 21) {
+            if (sdk < Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().removeAllCookie();
-                if (sdk < 21) {
+                if (sdk < Build.VERSION_CODES.LOLLIPOP) {
                     CookieSyncManager.getInstance().sync();
                 } else {
                     AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> CookieManager.getInstance().flush());
@@ -70,7 +68,7 @@ public final class ClearHistoryListener implements View.OnClickListener {
                 CookieManager.getInstance().hasCookies();
             } else {
                 CookieManager.getInstance().removeAllCookies(callback);
-                if (sdk < 21) {
+                if (sdk < Build.VERSION_CODES.LOLLIPOP) {
                     CookieSyncManager.getInstance().sync();
                 } else {
                     AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> CookieManager.getInstance().flush());

@@ -20,8 +20,6 @@ public final class CloseDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.i("test","click close");
-        // The state read here is not used afterwards.
-        int i = DownloadFragment.DEFAULT_INDEX;
         DownloadFragment f = pageFragment;
 
         Bundle action = new Bundle();

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import app.ui.adapter.BookmarkAdapter;
 
@@ -68,8 +69,8 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                 // 0 is View.VISIBLE and 8 is View.GONE: an empty list shows the placeholder and
                 // hides the delete button.
                 if (bookmarkFragment2.bookmarks.size() == 0) {
-                    bookmarkFragment2.noItemLayout.setVisibility(0);
-                    bookmarkFragment2.deleteButton.setVisibility(8);
+                    bookmarkFragment2.noItemLayout.setVisibility(View.VISIBLE);
+                    bookmarkFragment2.deleteButton.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -39,7 +39,7 @@ public final class HistoryItemLongClickListener implements AdapterView.OnItemLon
                 // Stops one short of sites.size(), so the last site, the add tile, never shows a
                 // delete button; getChildAt covers only the visible children, from the first
                 // visible position.
-                for (int i = 0; i < Math.min(((BrowserFragment) owner).sites.size() - 1 - adapterView.getFirstVisiblePosition(), adapterView.getChildCount()); i++) {
+                for (int i = 0; i < Math.min(((BrowserFragment) owner).shortcuts.size() - 1 - adapterView.getFirstVisiblePosition(), adapterView.getChildCount()); i++) {
                     View v = adapterView.getChildAt(i);
                     v.findViewById(R.id.delete_site)
                             .setVisibility(View.VISIBLE);

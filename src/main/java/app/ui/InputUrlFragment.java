@@ -69,9 +69,8 @@ public class InputUrlFragment extends LongClickOwner {
         if (context instanceof ActionListener) {
             this.listener = (ActionListener) context;
             this.context = context;
-            // Mode 0 is MODE_PRIVATE. Preferences are read from the file named by the string
-            // resource.
-            this.prefs = context.getSharedPreferences(getString(R.string.pref_file_name), 0);
+            // Preferences are read from the file named by the string resource.
+            this.prefs = context.getSharedPreferences(getString(R.string.pref_file_name), Context.MODE_PRIVATE);
             return;
         }
         throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
@@ -122,7 +121,7 @@ public class InputUrlFragment extends LongClickOwner {
         // The clear bar is only made visible here and never hidden, so it stays as it was when
         // there is no history.
         if (this.historyItems.size() > 0) {
-            this.clearLayout.setVisibility(0);
+            this.clearLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -133,7 +132,6 @@ public class InputUrlFragment extends LongClickOwner {
         this.urlEdit = (EditText) view.findViewById(R.id.edt_url);
         this.clearButton = (ImageView) view.findViewById(R.id.img_clear);
         this.lineView = (ImageView) view.findViewById(R.id.img_line);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ly_url_r_container);
         this.clearLayout = (RelativeLayout) view.findViewById(R.id.input_url_clear_layout);
         this.searchIcon = (ImageView) view.findViewById(R.id.input_search_icon);
         this.backLayout.setOnClickListener(new ActionClickListener(this));
@@ -175,7 +173,7 @@ public class InputUrlFragment extends LongClickOwner {
         this.historyList = listView;
         listView.setAdapter(this.historyAdapter);
         if (this.historyItems.size() > 0) {
-            this.clearLayout.setVisibility(0);
+            this.clearLayout.setVisibility(View.VISIBLE);
         }
         this.historyList.setOnItemClickListener(new ItemClickListener(4, this));
         this.historyList.setOnItemLongClickListener(new HistoryItemLongClickListener(this, 1));

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.content.Context;
+
 import androidx.fragment.app.FragmentTransaction;
 
 import app.callback.PermissionCallback;
@@ -81,7 +83,7 @@ public final class ListCallback extends PermissionCallback {
                 if (position < activity.currentTabIndex || activity.currentTabIndex >= activity.tabs.size()) {
                     activity.currentTabIndex = Math.max(0, activity.currentTabIndex - 1);
                 }
-                activity.getSharedPreferences(activity.getString(R.string.pref_file_name), 0).edit()
+                activity.getSharedPreferences(activity.getString(R.string.pref_file_name), Context.MODE_PRIVATE).edit()
                         .putInt(activity.getString(R.string.pref_key_current_tab), activity.currentTabIndex).apply();
                 fragment.adapter.setSelectedPosition(activity.currentTabIndex);
                 fragment.refreshTabs();

@@ -15,7 +15,7 @@ public final class RefreshListClickListener implements View.OnClickListener {
         BrowserFragment browserFragment = this.fragment;
         // getClass() on the adapter throws if the adapter is null, before the refresh is
         // attempted.
-        browserFragment.adapter.getClass();
-        browserFragment.adapter.notifyDataSetChanged();
+        browserFragment.shortcutAdapter.getClass();
+        browserFragment.shortcutAdapter.notifyDataSetChanged();
     }
 }

@@ -17,7 +17,6 @@ public final class SearchEngineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int caseval = SettingsFragment.DEFAULT_MODE;
         SettingsFragment fragment = this.fragment;
         // Option lists are rebuilt before each dialog so labels match the current locale.
         fragment.loadOptionLists();

@@ -17,7 +17,6 @@ public final class SettingsCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int caseval = SettingsFragment.DEFAULT_MODE;
         SettingsFragment fragment = this.fragment;
         // Has no effect; the bundle below is built the same way regardless.
         fragment.getClass();

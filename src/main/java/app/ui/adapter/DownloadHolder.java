@@ -3,7 +3,6 @@ package app.ui.adapter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,8 +21,6 @@ public final class DownloadHolder extends RecyclerView.ViewHolder {
 
     public DownloadHolder(View view) {
         super(view);
-        // The file type image is looked up but not kept.
-        ImageView imageView = view.findViewById(R.id.file_type_img);
         this.title = view.findViewById(R.id.file_name);
         this.size = view.findViewById(R.id.file_size);
         this.savedSize = view.findViewById(R.id.saved_size);

@@ -16,7 +16,6 @@ import browser.fast.light.models.History;
 
 import explore.web.browser.R;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -101,8 +100,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter implements View.O
       }
       viewHolder.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, pos, 1));
     } else {
-      // The formatter is created but unused; headers show the item's title instead of a date.
-      SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+      // Headers show the item's title, not a date.
       String sectionTitle = bookmark.getTitle();
 
       viewHolder.sectionTitle.setText(sectionTitle);

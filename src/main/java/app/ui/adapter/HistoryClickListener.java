@@ -20,8 +20,6 @@ public final class HistoryClickListener implements View.OnClickListener {
   public void onClick(View view) {
     ListCallback clickListener = owner.listener;
     if (clickListener != null) {
-      // The view id is read but not used.
-      int id = view.getId();
       clickListener.onItemClick(position);
     }
   }

@@ -117,7 +117,7 @@ public class MainActivity extends RequestContext implements View.OnClickListener
 
         this.shortcuts = this.recommendedSites.getShortcuts();
 
-        CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(-1, -1);
+        CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.MATCH_PARENT);
         lp.setBehavior(new AppBarLayout.ScrollingViewBehavior());
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -296,12 +296,12 @@ public class MainActivity extends RequestContext implements View.OnClickListener
                 if (isSwitchToNightMode) {
                     for(BrowserFragment t : tabs){
                         t.applyNightMode();
-                        t.adapter.notifyDataSetChanged();
+                        t.shortcutAdapter.notifyDataSetChanged();
                     }
                 } else {
                     for(BrowserFragment t : tabs){
                         t.applyDayMode();
-                        t.adapter.notifyDataSetChanged();
+                        t.shortcutAdapter.notifyDataSetChanged();
                     }
                 }
                 return;

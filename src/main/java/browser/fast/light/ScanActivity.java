@@ -109,13 +109,12 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("Robin", "ret = " + resultCode);
-        // Only RESULT_OK (-1) with data for request code 3 is handled. Every other result is
-        // ignored.
-        if (resultCode == -1 && data != null && requestCode == 3) {
+        // Only RESULT_OK with data for request code 3 is handled. Every other result is ignored.
+        if (resultCode == RESULT_OK && data != null && requestCode == 3) {
             Uri data2 = data.getData();
             String str = null;
             String imagePath = null;
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 Log.d("uri=intent.getData :", "" + data2);
                 if (DocumentsContract.isDocumentUri(this, data2)) {
                     String docId = DocumentsContract.getDocumentId(data2);
