@@ -98,15 +98,14 @@ public final class MainDispatcher extends BrowserChromeClient {
                     }
                 }
                 // History is skipped for empty titles, the new-tab page title, and incognito mode.
-                if (!TextUtils.isEmpty(title) && (title.equals(browser.getString(R.string.new_tab)) ^ true) && !browser.preferences.getBoolean(browser.getString(R.string.pref_key_incognito_mode), false)) {
+                if (!TextUtils.isEmpty(title) && !title.equals(browser.getString(R.string.new_tab)) && !browser.preferences.getBoolean(browser.getString(R.string.pref_key_incognito_mode), false)) {
                     try {
                         // MalformedURLException is an IOException, so an unparsable currentUrl
                         // silently skips history.
                         URL url = new URL(browser.currentUrl);
                         String host = url.getHost();
-                        String str2 = host;
                         // search engine result pages keep their full url, other sites are stored by origin
-                        if (str2.indexOf("google.com") == -1 && str2.indexOf("bing.com") == -1 && str2.indexOf("baidu.com") == -1 && str2.indexOf("yahoo.com") == -1 && str2.indexOf("yandex.ru") == -1 && str2.indexOf("duckduckgo") == -1) {
+                        if (host.indexOf("google.com") == -1 && host.indexOf("bing.com") == -1 && host.indexOf("baidu.com") == -1 && host.indexOf("yahoo.com") == -1 && host.indexOf("yandex.ru") == -1 && host.indexOf("duckduckgo") == -1) {
                             host = url.getProtocol() + "://" + url.getHost();
                             if (url.getPort() != -1) {
                                 host = host + ":" + url.getPort();

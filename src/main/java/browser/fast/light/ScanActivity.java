@@ -111,39 +111,39 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback {
         Log.d("Robin", "ret = " + resultCode);
         // Only RESULT_OK with data for request code 3 is handled. Every other result is ignored.
         if (resultCode == RESULT_OK && data != null && requestCode == 3) {
-            Uri data2 = data.getData();
-            String str = null;
+            Uri uri = data.getData();
+            String path = null;
             String imagePath = null;
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-                Log.d("uri=intent.getData :", "" + data2);
-                if (DocumentsContract.isDocumentUri(this, data2)) {
-                    String docId = DocumentsContract.getDocumentId(data2);
+                Log.d("uri=intent.getData :", "" + uri);
+                if (DocumentsContract.isDocumentUri(this, uri)) {
+                    String docId = DocumentsContract.getDocumentId(uri);
                     Log.d("getDocumentId(uri) :", "" + docId);
-                    Log.d("uri.getAuthority() :", "" + data2.getAuthority());
-                    if ("com.android.providers.media.documents".equals(data2.getAuthority())) {
+                    Log.d("uri.getAuthority() :", "" + uri.getAuthority());
+                    if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                         // The document id has the form "type:id", and the part after the colon is
                         // used as the _id. An id with no colon throws
                         // ArrayIndexOutOfBoundsException.
                         String selection = "_id=" + docId.split(":")[1];
                         imagePath = UriUtils.getImagePath(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
-                    } else if ("com.android.providers.downloads.documents".equals(data2.getAuthority())) {
+                    } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                         // The downloads document id must be numeric, or Long.valueOf throws
                         // NumberFormatException.
                         imagePath = UriUtils.getImagePath(this, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId).longValue()), null);
                     } else {
                         imagePath = null;
                     }
-                } else if ("content".equalsIgnoreCase(data2.getScheme())) {
-                    imagePath = UriUtils.getImagePath(this, data2, null);
+                } else if ("content".equalsIgnoreCase(uri.getScheme())) {
+                    imagePath = UriUtils.getImagePath(this, uri, null);
                 }
-                str = imagePath;
+                path = imagePath;
             } else {
-                str = UriUtils.getImagePath(this, data2, null);
+                path = UriUtils.getImagePath(this, uri, null);
             }
-            Log.d("Robin", "path:" + str);
+            Log.d("Robin", "path:" + path);
             // Runs on a background thread, and only when a non-empty path was found.
-            if (!TextUtils.isEmpty(str)) {
-                new Thread(new j_2(12, this, str)).start();
+            if (!TextUtils.isEmpty(path)) {
+                new Thread(new j_2(12, this, path)).start();
             }
         }
     }
