@@ -3,8 +3,6 @@ package app.core;
 import com.google.android.gms.internal.ads.dh0;
 
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class Pool {
@@ -33,11 +31,11 @@ public final class Pool {
      * reused.
      */
     public static ArrayList recycle(dh0 item) {
-        ArrayList arrayList = new ArrayList((List) item.b);
-        ((List) item.b).clear();
-        ((Map) item.c).clear();
-        ((Map) item.d).clear();
-        ((StringBuilder) item.e).setLength(0);
+        ArrayList arrayList = new ArrayList(item.b);
+        item.b.clear();
+        item.c.clear();
+        item.d.clear();
+        item.e.setLength(0);
         item.f = null;
         item.g = null;
         item.a = false;

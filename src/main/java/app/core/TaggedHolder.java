@@ -40,7 +40,6 @@ import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import checks.Checks;
 import dialog.DialogController;
 import emoji.EditTextEmojiSupport;
-import emojicore.EmojiEditHelperImpl;
 import futures.SettableResult;
 import graphics.EdgeInsets;
 import http.ResponseHeaders;
@@ -356,7 +355,7 @@ public final class TaggedHolder implements SqlQuery, InsetsListener, OperationTr
      * handling.
      */
     public final KeyListener wrapKeyListener(KeyListener keyListener) {
-        return !(keyListener instanceof NumberKeyListener) ? ((EmojiEditHelperImpl) ((EditTextEmojiSupport) valueB).impl).getKeyListener(keyListener) : keyListener;
+        return !(keyListener instanceof NumberKeyListener) ? ((EditTextEmojiSupport) valueB).impl.getKeyListener(keyListener) : keyListener;
     }
 
     /**
@@ -373,7 +372,7 @@ public final class TaggedHolder implements SqlQuery, InsetsListener, OperationTr
         } finally {
             obtainStyledAttributes.recycle();
         }
-        ((EmojiEditHelperImpl) ((EditTextEmojiSupport) valueB).impl).setEnabled(z);
+        ((EditTextEmojiSupport) valueB).impl.setEnabled(z);
     }
 
     public final InputConnection createInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
@@ -384,7 +383,7 @@ public final class TaggedHolder implements SqlQuery, InsetsListener, OperationTr
             support.getClass();
             inputConnection2 = null;
         } else {
-            inputConnection2 = ((EmojiEditHelperImpl) support.impl).onCreateInputConnection(inputConnection, editorInfo);
+            inputConnection2 = support.impl.onCreateInputConnection(inputConnection, editorInfo);
         }
         return inputConnection2;
     }

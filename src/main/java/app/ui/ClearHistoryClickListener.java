@@ -14,7 +14,7 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
         this.fragment = inputUrlFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // The stored history rows are deleted first, then the in-memory list and adapter are
         // emptied so the screen matches the database.

@@ -21,7 +21,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
         this.listener = deleteClickListener;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         int size;
         int size2;

@@ -13,7 +13,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         this.fragment = bookmarkFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         BookmarkFragment bookmarkFragment = this.fragment;
         AlertDialog.Builder builder = new AlertDialog.Builder(bookmarkFragment.context);

@@ -160,7 +160,7 @@ public class HistoryFragment extends androidx.fragment.app.Fragment {
                 for (History history : bookmarks) {
                     // Insert a date header before the first entry of each day.
                     if (history.getCreatedAt() != null &&
-                            sdf.format(history.getCreatedAt()).equals(lastDate) == false) {
+                            !sdf.format(history.getCreatedAt()).equals(lastDate)) {
                         History fakeHistory = new History();
                         fakeHistory.setCreatedAt(history.getCreatedAt());
                         fakeHistory.setItemTitle(true);

@@ -14,7 +14,7 @@ public final class InputUrlClickListener implements View.OnClickListener {
         this.fragment = browserFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         Log.i("Debug", "i need send msg to activity");
         Bundle bundle = new Bundle();

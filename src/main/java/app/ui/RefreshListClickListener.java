@@ -10,7 +10,7 @@ public final class RefreshListClickListener implements View.OnClickListener {
         this.fragment = browserFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         BrowserFragment browserFragment = this.fragment;
         // getClass() on the adapter throws if the adapter is null, before the refresh is

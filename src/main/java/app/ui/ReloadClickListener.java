@@ -12,7 +12,7 @@ public final class ReloadClickListener implements View.OnClickListener {
         this.fragment = browserFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         TabEngine tabEngine = this.fragment.tabEngine;
         // Before the fragment has a tab engine the click does nothing, so an early tap cannot

@@ -26,7 +26,7 @@ public final class SearchEnginePopupClickListener implements View.OnClickListene
         this.fragment = inputUrlFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         InputUrlFragment inputUrlFragment = this.fragment;
         // Offsets are in dp and are converted to pixels, so the popup lands in the same place on

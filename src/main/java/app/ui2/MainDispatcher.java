@@ -119,7 +119,7 @@ public final class MainDispatcher extends BrowserChromeClient {
                                 browser.dateUtil.getClass();
                             // History is unique by url: an existing entry gets a new title and
                             // time instead of a duplicate row.
-                            InputHistory history = (InputHistory) LitePal.where("url=?", host).findFirst(InputHistory.class);
+                            InputHistory history = LitePal.where("url=?", host).findFirst(InputHistory.class);
                             if (history == null) {
                                 InputHistory history2 = new InputHistory();
                                 history2.setTitle(title);
