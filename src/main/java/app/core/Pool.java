@@ -15,10 +15,9 @@ public final class Pool {
         // Takes the first filled slot; when all four are empty a new instance is created.
         synchronized (slots) {
             for (int i = 0; i < 4; i++) {
-                dh0[] pool = slots;
-                dh0 item = pool[i];
+                dh0 item = slots[i];
                 if (item != null) {
-                    pool[i] = null;
+                    slots[i] = null;
                     return item;
                 }
             }
@@ -43,9 +42,8 @@ public final class Pool {
         synchronized (slots) {
             // The item goes into the first empty slot; if all four are full it is simply dropped.
             for (int i = 0; i < 4; i++) {
-                dh0[] pool = slots;
-                if (pool[i] == null) {
-                    pool[i] = item;
+                if (slots[i] == null) {
+                    slots[i] = item;
                     break;
                 }
             }

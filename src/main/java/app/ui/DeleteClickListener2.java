@@ -57,7 +57,6 @@ public final class DeleteClickListener2
                 // are removed.
                 if (downloadFragment.normalMode) {
 
-                    Object lock = Downloader.lock;
                     DownloadService launcher = LauncherHolder.instance;
                     // The launcher executor is stopped and reset while holding the launcher lock,
                     // so no new task starts while the tasks are being paused.
@@ -127,7 +126,6 @@ public final class DeleteClickListener2
                             removedFileCount++;
                             String downloadFilePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + downloadFile2.getFileName();
 
-                            Object lock = Downloader.lock;
                             Downloader sDownloadMgr = DownloaderHolder.instance;
                             int taskId = downloadFile2.getTaskId();
                             // The task is paused before its files are deleted so it does not keep

@@ -32,7 +32,6 @@ public final class InterstitialLoadTask extends LoadTask
     public final void load()
     {
         SplashLoader manager = owner.manager;
-        SplashLoader instance = SplashLoader.instance;
         // AdLoadListener stores the replacement ad once the new load succeeds.
         manager.interstitialAd = null;
 

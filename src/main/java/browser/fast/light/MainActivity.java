@@ -31,10 +31,8 @@ import shortcuts.RecommendedSites;
 import explore.web.browser.R;
 
 import tasks.DataLoadTask;
-import tasks.UrlRegistry;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import base.RequestContext;
@@ -151,7 +149,6 @@ public class MainActivity extends RequestContext implements View.OnClickListener
             transaction.add(R.id.main_container, getCurrentTab(), null);
         }
 
-        HashSet urls = UrlRegistry.urls;
         new DataLoadTask(this).execute();
         // This runs after tabs is filled, so getCurrentTab checks the index against the real list
         // size.
@@ -178,7 +175,6 @@ public class MainActivity extends RequestContext implements View.OnClickListener
     public void onClick(View view) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.executePendingTransactions();
-        List fragments = new ArrayList<>();
         BrowserFragment currentBrowserFragment = getCurrentTab();
         switch (view.getId()) {
         }
