@@ -49,7 +49,7 @@ public class AddShortcutDialog extends DialogFragment implements View.OnClickLis
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // Kept so onClick can reach the host MainActivity; cleared again in N.
+        // Kept so onClick can reach the host MainActivity; cleared again in onDetach.
         this.context = context;
     }
 

@@ -87,8 +87,8 @@ public class BookmarkHistoryFragment extends LongClickOwner {
     public void onDestroy() {
         super.onDestroy();
         Log.i("bookmark", "bookmarkhistory destroy");
-        // fragments is created only in W, so destroying before the view was created would throw
-        // here.
+        // fragments is created only in onViewCreated, so destroying before the view was created
+        // would throw here.
         fragments.clear();
         historyFragment = null;
         bookmarkFragment = null;

@@ -87,8 +87,8 @@ public class DownloadFragment extends LongClickOwner {
     @Override
     public final void onPause() {
         super.onPause();
-        // Unregisters here and registers again in S, so events arrive only while the fragment is
-        // in the foreground.
+        // Unregisters here and registers again in onResume, so events arrive only while the
+        // fragment is in the foreground.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

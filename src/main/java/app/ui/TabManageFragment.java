@@ -218,8 +218,8 @@ public class TabManageFragment extends LongClickOwner {
             Tab tab = new Tab(title, url, fragment.snapshot);
             tabs.add(tab);
         }
-        // The adapter is still null during the first call from W, because W refreshes before it
-        // creates the adapter.
+        // The adapter is still null during the first call from onViewCreated, because
+        // onViewCreated refreshes before it creates the adapter.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

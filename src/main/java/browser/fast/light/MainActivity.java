@@ -54,7 +54,7 @@ import web.TabEngine;
  * pref_key_current_tab, so it can point past the list after tabs change.
  */
 public class MainActivity extends RequestContext implements View.OnClickListener, ActionListener {
-    public InputUrlFragment browserFragment;
+    public InputUrlFragment inputUrlFragment;
     public TabManageFragment tabManageFragment;
     public DownloadFragment downloadFragment;
     public BookmarkHistoryFragment bookmarkFragment;
@@ -119,7 +119,7 @@ public class MainActivity extends RequestContext implements View.OnClickListener
         lp.setBehavior(new AppBarLayout.ScrollingViewBehavior());
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        browserFragment = new InputUrlFragment();
+        inputUrlFragment = new InputUrlFragment();
         tabManageFragment = new TabManageFragment();
         settingsFragment = new SettingsFragment();
         // The restored index may be larger than the number of tabs restored below. getCurrentTab
@@ -265,7 +265,7 @@ public class MainActivity extends RequestContext implements View.OnClickListener
                 downloadFragment = null;
                 return;
             case "close_input_url":
-                transaction.remove(browserFragment);
+                transaction.remove(inputUrlFragment);
                 transaction.show(getCurrentTab());
                 break;
             case "go_url":
@@ -274,10 +274,10 @@ public class MainActivity extends RequestContext implements View.OnClickListener
                 boolean isInputUrl = mFrom.equals("input_url_fragment");
                 curTab.loadUrl(params.getString("url"), isInputUrl);
                 if (curTab.isAdded()) {
-                    transaction.remove(browserFragment);
+                    transaction.remove(inputUrlFragment);
                     transaction.show(curTab);
                 } else {
-                    transaction.remove(browserFragment);
+                    transaction.remove(inputUrlFragment);
                     transaction.add(R.id.main_container, curTab, null);
                 }
                 break;
@@ -431,19 +431,19 @@ public class MainActivity extends RequestContext implements View.OnClickListener
                 transaction.hide(getCurrentTab());
                 String url = getCurrentTab().getUrl();
                 // A new InputUrlFragment is built every time and carries the current tab's URL.
-                // The C() check below therefore runs on this new instance.
+                // The isAdded() check below therefore runs on this new instance.
                 InputUrlFragment fragment2 = new InputUrlFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 bundle.putString("param2", "");
                 fragment2.setArguments(bundle);
 
-                browserFragment = fragment2;
-                if (browserFragment.isAdded()) {
-                    transaction.show(browserFragment);
+                inputUrlFragment = fragment2;
+                if (inputUrlFragment.isAdded()) {
+                    transaction.show(inputUrlFragment);
                     break;
                 } else {
-                    transaction.add(R.id.main_container, browserFragment, null);
+                    transaction.add(R.id.main_container, inputUrlFragment, null);
                     break;
                 }
             case "upgrade_browser_setting":

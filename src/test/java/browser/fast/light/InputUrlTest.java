@@ -34,7 +34,7 @@ public class InputUrlTest {
     static InputUrlFragment open(MainActivity main) {
         main.getCurrentTab().titleView.performClick();
         idle();
-        return main.browserFragment;
+        return main.inputUrlFragment;
     }
 
     static String loaded(BrowserFragment tab) {
