@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.callback.PermissionCallback;
 import app.model.SelectionChangedEvent;
 
 import browser.fast.light.MainActivity;
@@ -19,23 +18,20 @@ import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 /**
- * Kind 7: a list builder, target is the list. Kind 9: the camera permission answer of a tab's scan
- * button. Kind 10: a history row's click. Kind 11: the remove button of a tab card.
+ * Kind 7: a list builder, target is the list. Kind 10: a history row's click. Kind 11: the remove
+ * button of a tab card.
  */
-public final class ListCallback extends PermissionCallback {
+public final class ListCallback {
+    public final int kind;
+    public final Object target;
+
     public ListCallback(int kind) {
         this(kind, new ArrayList<>());
     }
 
     public ListCallback(int kind, Object target) {
-        super(kind, target);
-    }
-
-    @Override
-    public void onPermissionResult(boolean granted) {
-        if (kind == 9 && granted) {
-            ((CameraPermissionClickListener) target).tab.openScan();
-        }
+        this.kind = kind;
+        this.target = target;
     }
 
     public final void onItemClick(int position) {
