@@ -13,7 +13,6 @@ import webclient.BrowserChromeClient;
 public class TabEngine {
     public final Activity activity;
     public final WebCreator webCreator;
-    public final WebView urlLoader;
     // The WebView's settings, with a browser's defaults.
     public final WebSettings settings;
     public final ProgressBar indicator;
@@ -37,7 +36,6 @@ public class TabEngine {
         }
         builder.parent.addView(layout, builder.index, builder.layoutParams);
         webCreator = new WebCreator(webView);
-        urlLoader = webView;
         settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

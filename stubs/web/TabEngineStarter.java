@@ -19,7 +19,7 @@ public final class TabEngineStarter {
 
     public TabEngine go(String url) {
         ready();
-        engine.urlLoader.loadUrl(url);
+        engine.webCreator.webView.loadUrl(url);
         return engine;
     }
 }

@@ -161,7 +161,7 @@ public class AddShortcutDialog extends DialogFragment implements View.OnClickLis
                                 webHolderManager.ready();
                                 activity.webHolder = webHolderManager.go(site.getUrl());
                             }else{
-                                webHolder.urlLoader.loadUrl(site.getUrl());
+                                webHolder.webCreator.webView.loadUrl(site.getUrl());
                             }
                         }
                         activity.getCurrentTab().shortcutAdapter.notifyDataSetChanged();

@@ -293,7 +293,7 @@ public class BrowserFragment extends LongClickOwner implements AdapterView.OnIte
         this.pageTitle = null;
         if (tabEngine != null) {
             applySettings();
-            tabEngine.urlLoader.loadUrl(url);
+            tabEngine.webCreator.webView.loadUrl(url);
             updateBarState();
         }
     }
@@ -339,7 +339,7 @@ public class BrowserFragment extends LongClickOwner implements AdapterView.OnIte
         pageTitle = null;
         title = getString(R.string.new_tab);
         if (tabEngine != null) {
-            tabEngine.urlLoader.loadUrl("about:blank");
+            tabEngine.webCreator.webView.loadUrl("about:blank");
         }
         if (tabId > 0) {
             Tab tab = LitePal.find(Tab.class, tabId);
