@@ -13,7 +13,7 @@ public final class InactivityTimer {
     private final Activity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());
     // the pending finish, null when none
-    public Future<?> pendingFinish;
+    private Future<?> pendingFinish;
 
     InactivityTimer(Activity activity) {
         this.activity = activity;
@@ -26,7 +26,7 @@ public final class InactivityTimer {
         pendingFinish = task;
     }
 
-    void cancel() {
+    public void cancel() {
         if (pendingFinish != null) {
             pendingFinish.cancel(true);
             pendingFinish = null;

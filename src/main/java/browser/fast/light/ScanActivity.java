@@ -27,7 +27,6 @@ import app.util.UriUtils;
 
 import camera.CaptureCallback;
 import camera.CaptureHelper;
-import camera.InactivityTimer;
 
 /**
  * Camera scan screen. The capture controller is built and started in onCreate and follows the
@@ -80,11 +79,7 @@ public class ScanActivity extends AppCompatActivity implements CaptureCallback {
     public final void onDestroy() {
         super.onDestroy();
         // A pending task is cancelled and cleared, so nothing runs after the activity is gone.
-        InactivityTimer inactivityTimer = this.captureController.inactivityTimer;
-        if (inactivityTimer.pendingFinish != null) {
-            inactivityTimer.pendingFinish.cancel(true);
-            inactivityTimer.pendingFinish = null;
-        }
+        this.captureController.inactivityTimer.cancel();
     }
 
     @Override
