@@ -36,8 +36,8 @@ public final class HistoryItemLongClickListener implements AdapterView.OnItemLon
             case 0:
                 Log.i("Long click", "ok");
 
-                // Stops one short of sites.size(), so the last site, the add tile, never shows a
-                // delete button; getChildAt covers only the visible children, from the first
+                // Stops one short of shortcuts.size(), so the last site, the add tile, never shows
+                // a delete button; getChildAt covers only the visible children, from the first
                 // visible position.
                 for (int i = 0; i < Math.min(((BrowserFragment) owner).shortcuts.size() - 1 - adapterView.getFirstVisiblePosition(), adapterView.getChildCount()); i++) {
                     View v = adapterView.getChildAt(i);
